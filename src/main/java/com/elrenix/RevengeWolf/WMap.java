@@ -1,0 +1,7 @@
+package com.elrenix.RevengeWolf;
+
+/**
+ * Holds no fields or methods.
+ */
+public class WMap {
+}
