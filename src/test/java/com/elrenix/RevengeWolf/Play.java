@@ -93,6 +93,12 @@ public class Play {
 		idle(1);
 	}
 
+	/** Runs steps written as in a steps file, one a string. */
+	void steps(String... lines) {
+		for(String line : lines)
+			step(line.split(" "));
+	}
+
 	void step(String[] w) {
 		switch(w[0]) {
 		case "wait": idle(Integer.parseInt(arg(w, 1))); break;
