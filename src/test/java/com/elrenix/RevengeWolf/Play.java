@@ -39,12 +39,12 @@ import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Play {
-	static final long FRAME_MS = 1000 / 30;
 
 	ActivityController<WolfTheBlowActivity> game;
 	ActivityController<PartPay> pay;
 	Intent payRequest;
 	long downTime;
+	long framesRun;
 	boolean exited;
 
 	/** What a device gives the app: its data folder, decodable sounds, an exit that ends the process. */
@@ -206,7 +206,8 @@ public class Play {
 	/** Lets N frames of game time pass, following the purchase screen as Android would. */
 	void idle(int frames) {
 		for(int i = 0; i < frames && !exited; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));
+			framesRun++;
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(framesRun * 1000 / 30 - (framesRun - 1) * 1000 / 30));
 			follow();
 		}
 	}
