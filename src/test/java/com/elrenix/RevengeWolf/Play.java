@@ -53,6 +53,16 @@ public class Play {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(600000, 0));
 	}
 
+	/** A launched game left to run to its title screen, for the tests. */
+	static Play atTitle() {
+		device();
+		new File("data/data/com.elrenix.RevengeWolf/RevengeWolf").delete();
+		Play p = new Play();
+		p.launch();
+		p.idle(400);
+		return p;
+	}
+
 	@Test
 	public void play() throws Exception {
 		String steps = System.getProperty("steps");
