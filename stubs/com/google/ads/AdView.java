@@ -6,19 +6,14 @@ import android.view.View;
 
 public class AdView extends View {
 	private final AdSize adSize;
-	private final String adUnitId;
-	private AdRequest lastRequest;
 
 	public AdView(Activity activity, AdSize adSize, String adUnitId) {
 		super(activity);
 		this.adSize = adSize;
-		this.adUnitId = adUnitId;
 	}
 
-	public void loadAd(AdRequest request) { lastRequest = request; }
-	public AdRequest getLastRequest() { return lastRequest; }
-	public AdSize getAdSize() { return adSize; }
-	public String getAdUnitId() { return adUnitId; }
+	public void loadAd(AdRequest request) {
+	}
 
 	@Override
 	protected void onMeasure(int widthSpec, int heightSpec) {

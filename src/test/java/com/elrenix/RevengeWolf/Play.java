@@ -46,6 +46,7 @@ public class Play {
 	long downTime;
 	long framesRun;
 	boolean exited;
+	Integer payResult;
 
 	/** What a device gives the app: its data folder, decodable sounds, an exit that ends the process. */
 	static void device() {
@@ -60,6 +61,16 @@ public class Play {
 		Play p = new Play();
 		p.launch();
 		p.idle(400);
+		return p;
+	}
+
+	/** A launched game played through stage 1's story and first tutorial to the ready wolf. */
+	static Play atStage1() {
+		Play p = atTitle();
+		p.steps("tap 400 240", "wait 60", "tap 400 120", "wait 60", "tap 88 270", "wait 60", "tap 99 199", "wait 10");
+		for(int page = 0; page < 4; page++)
+			p.steps("tap 765 445", "wait 5");
+		p.steps("wait 150", "tap 629 358", "wait 5");
 		return p;
 	}
 
@@ -238,6 +249,7 @@ public class Play {
 				pay = Robolectric.buildActivity(PartPay.class, again).setup();
 			} else {
 				pay = null;
+				payResult = code;
 				shadowOf(game.get()).receiveResult(payRequest, code, data);
 				game.resume();
 			}
@@ -261,7 +273,10 @@ public class Play {
 		s.append(" vibrated=").append(g.vibrator == null ? 0 : shadowOf(g.vibrator).getMilliseconds());
 		s.append(" music=").append(g.sound != null && g.sound.player != null && g.sound.player.isPlaying() ? "on" : "off");
 		s.append(" ad=").append(g.adView == null ? "none" : g.adView.isShown() ? "shown" : "hidden");
-		s.append(String.format(Locale.ROOT, " camera=%.0f,%.0f,%.2f", g.camera.getMinX(), g.camera.getMinY(), g.camera.getZoomFactor()));
+		s.append(String.format(Locale.ROOT, " camera=%.0f,%.0f,%.2f", g.camera.getMinX() + 0f, g.camera.getMinY() + 0f, g.camera.getZoomFactor()));
+		if(payResult != null)
+			s.append(" result=").append(payResult);
+		payResult = null;
 		if(pay != null) {
 			s.append(" screen=PartPay");
 			Dialog d = ShadowDialog.getLatestDialog();
