@@ -40,9 +40,4 @@ public class ZoomCamera extends BoundCamera {
 	public float getMinY() {
 		return this.getCenterY() - this.getHeight() / 2;
 	}
-
-	@Override
-	public float getMaxY() {
-		return this.getCenterY() + this.getHeight() / 2;
-	}
 }
