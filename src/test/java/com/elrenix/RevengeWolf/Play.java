@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -15,6 +16,7 @@ import android.widget.Button;
 
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -47,6 +49,8 @@ public class Play {
 	long framesRun;
 	boolean exited;
 	Integer payResult;
+	SoundPool effectsPool;
+	int effectsSeen;
 
 	/** What a device gives the app: its data folder, decodable sounds, an exit that ends the process. */
 	static void device() {
@@ -256,6 +260,30 @@ public class Play {
 		}
 	}
 
+	/** Effects the game's SoundPool played since the last line (a new pool after a relaunch counts from 0). */
+	int effectsPlayed(WolfTheBlowActivity g) {
+		try {
+			Field f = WSnd.class.getDeclaredField("mSoundPool");
+			f.setAccessible(true);
+			SoundPool pool = g.sound == null ? null : (SoundPool) f.get(g.sound);
+			if(pool != effectsPool) {
+				effectsPool = pool;
+				effectsSeen = 0;
+			}
+			if(pool == null)
+				return 0;
+			int played = 0;
+			for(Field raw : R.raw.class.getFields())
+				if(raw.getName().startsWith("sound_"))
+					played += shadowOf(pool).getResourcePlaybacks(raw.getInt(null)).size();
+			int since = played - effectsSeen;
+			effectsSeen = played;
+			return since;
+		} catch(ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	void print(String step) {
 		WolfTheBlowActivity g = game.get();
 		int pigs = 0;
@@ -272,6 +300,7 @@ public class Play {
 		s.append(" sound=").append(g.soundOnOff).append(" vibration=").append(g.vibrationOnOff);
 		s.append(" vibrated=").append(g.vibrator == null ? 0 : shadowOf(g.vibrator).getMilliseconds());
 		s.append(" music=").append(g.sound != null && g.sound.player != null && g.sound.player.isPlaying() ? "on" : "off");
+		s.append(" effects=").append(effectsPlayed(g));
 		s.append(" ad=").append(g.adView == null ? "none" : g.adView.isShown() ? "shown" : "hidden");
 		s.append(String.format(Locale.ROOT, " camera=%.0f,%.0f,%.2f", g.camera.getMinX() + 0f, g.camera.getMinY() + 0f, g.camera.getZoomFactor()));
 		if(payResult != null)
