@@ -205,8 +205,8 @@ public class WSnd {
         	if(soundPlayID != -1){
         		stopSound(soundPlayID);
         	}
-        	soundPlayID = -1;
         }
+        soundPlayID = -1;
 
     	isPlaying = false;
         cur_playSound = -1;
