@@ -268,12 +268,29 @@ public class Play {
 		s.append(" area=").append(g.getAreaNumber()).append(" stage=").append(g.getStage());
 		s.append(" score=").append(g.currentScore);
 		s.append(" wolves=").append(g.bulletCount).append('/').append(g.wMap == null ? 0 : g.wMap.wolfCount);
+		if(g.state == g.MainGame && g.wc != null)
+			s.append(" ready=").append(g.wc[0].charNum).append(g.powerUp ? " power=" + g.power : "");
 		s.append(" pigs=").append(pigs).append(" maxStage=").append(g.maxStage).append(" paid=").append(g.getPay());
 		s.append(" sound=").append(g.soundOnOff).append(" vibration=").append(g.vibrationOnOff);
 		s.append(" vibrated=").append(g.vibrator == null ? 0 : shadowOf(g.vibrator).getMilliseconds());
 		s.append(" music=").append(g.sound != null && g.sound.player != null && g.sound.player.isPlaying() ? "on" : "off");
 		s.append(" ad=").append(g.adView == null ? "none" : g.adView.isShown() ? "shown" : "hidden");
 		s.append(String.format(Locale.ROOT, " camera=%.0f,%.0f,%.2f", g.camera.getMinX() + 0f, g.camera.getMinY() + 0f, g.camera.getZoomFactor()));
+		if(g.wResult != null && g.wResult.sp_stageClear.isVisible())
+			s.append(" panel=clear medal=").append(g.wResult.sp_resultMedal.getCurrentTileIndex() + 1);
+		else if(g.wResult != null && g.wResult.base_stageFail.isVisible())
+			s.append(" panel=fail");
+		else if(g.wResult != null && g.wResult.base_pause.isVisible())
+			s.append(" panel=pause");
+		if(g.wSave != null) {
+			s.append(" saved=");
+			String sep = "";
+			for(int i = 0; i < g.wSave.stageClear.length; i++)
+				if(g.wSave.stageClear[i] == 1) {
+					s.append(sep).append(i).append(':').append(g.wSave.stageScore[i]).append('/').append(g.wSave.stageMedal[i]);
+					sep = ",";
+				}
+		}
 		if(payResult != null)
 			s.append(" result=").append(payResult);
 		payResult = null;
