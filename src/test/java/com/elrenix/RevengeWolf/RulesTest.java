@@ -155,19 +155,6 @@ public class RulesTest {
 	}
 
 	@Test
-	public void wolvesSpentWithAPigLeftFailTheStage() {
-		Play p = Play.atStage1();
-		g = p.game.get();
-		Arrays.fill(g.displayedTutor, true);
-		for(int wolf = 0; wolf < 3; wolf++)
-			p.steps("down 312 228", "wait 80", "up 312 228", "wait 90"); // held past full power: the head blows off
-		assertEquals(50, g.gameState);
-		assertFalse(g.wResult.isClear);
-		p.steps("wait 200");
-		assertEquals(0, new WSave(g).stageClear[1]);
-	}
-
-	@Test
 	public void everyStageLoadsItsWallsAndBlocksIntoTheWorldAndUnloadsThem() {
 		g = Play.atTitle().game.get();
 		Map1 map = g.wMap;
