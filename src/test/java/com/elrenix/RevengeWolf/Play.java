@@ -260,12 +260,17 @@ public class Play {
 		}
 	}
 
+	/** The game's SoundPool, which WSnd keeps to itself, as a device's speaker would hear it. */
+	static SoundPool pool(WolfTheBlowActivity g) throws ReflectiveOperationException {
+		Field f = WSnd.class.getDeclaredField("mSoundPool");
+		f.setAccessible(true);
+		return g.sound == null ? null : (SoundPool) f.get(g.sound);
+	}
+
 	/** Effects the game's SoundPool played since the last line (a new pool after a relaunch counts from 0). */
 	int effectsPlayed(WolfTheBlowActivity g) {
 		try {
-			Field f = WSnd.class.getDeclaredField("mSoundPool");
-			f.setAccessible(true);
-			SoundPool pool = g.sound == null ? null : (SoundPool) f.get(g.sound);
+			SoundPool pool = pool(g);
 			if(pool != effectsPool) {
 				effectsPool = pool;
 				effectsSeen = 0;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.media.SoundPool;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -121,9 +120,7 @@ public class StageTest {
 	}
 
 	static ShadowSoundPool pool(WolfTheBlowActivity g) throws Exception {
-		Field f = WSnd.class.getDeclaredField("mSoundPool");
-		f.setAccessible(true);
-		return shadowOf((SoundPool) f.get(g.sound));
+		return shadowOf(Play.pool(g));
 	}
 
 	@Test
