@@ -71,11 +71,17 @@ public class Play {
 	/** A launched game played through stage 1's story and first tutorial to the ready wolf. */
 	static Play atStage1() {
 		Play p = atTitle();
-		p.steps("tap 400 240", "wait 60", "tap 400 120", "wait 60", "tap 88 270", "wait 60", "tap 99 199", "wait 10");
-		for(int page = 0; page < 4; page++)
-			p.steps("tap 765 445", "wait 5");
+		p.steps("tap 400 240", "wait 60");
+		p.menuToStage1();
 		p.steps("wait 150", "tap 629 358", "wait 5");
 		return p;
+	}
+
+	/** From the main menu: play, area 1, stage 1 and its four story pages, into the stage. */
+	void menuToStage1() {
+		steps("tap 400 120", "wait 60", "tap 88 270", "wait 60", "tap 99 199", "wait 10");
+		for(int page = 0; page < 4; page++)
+			steps("tap 765 445", "wait 5");
 	}
 
 	@Test

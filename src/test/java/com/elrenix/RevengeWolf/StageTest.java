@@ -130,9 +130,7 @@ public class StageTest {
 		assertTrue(g.sound.player.isPlaying());
 		p.steps("tap 400 240", "wait 60");
 		assertTrue(pool(g).wasResourcePlayed(R.raw.sound_changescene));
-		p.steps("tap 400 120", "wait 60", "tap 88 270", "wait 60", "tap 99 199", "wait 10");
-		for(int page = 0; page < 4; page++)
-			p.steps("tap 765 445", "wait 5");
+		p.menuToStage1();
 		p.steps("wait 150", "tap 629 358", "wait 5");
 		clearStage1(p);
 		assertTrue(pool(g).wasResourcePlayed(R.raw.sound_wind2));
@@ -142,9 +140,7 @@ public class StageTest {
 		p.steps("tap 274 347", "wait 60", "tap 763 42", "wait 60", "tap 763 42", "wait 60", "tap 270 225", "wait 5");
 		assertFalse(g.soundOnOff);
 		pool(g).clearPlayed();
-		p.steps("tap 400 120", "wait 60", "tap 88 270", "wait 60", "tap 99 199", "wait 10");
-		for(int page = 0; page < 4; page++)
-			p.steps("tap 765 445", "wait 5");
+		p.menuToStage1();
 		p.steps("wait 150");
 		for(int i = 0; i < 3; i++)
 			overBlow(p);

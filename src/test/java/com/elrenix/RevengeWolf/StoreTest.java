@@ -36,9 +36,8 @@ public class StoreTest {
 		}
 		assertNull(p.pay);
 		assertEquals(50, g.maxStage);
-		p.steps("tap 763 42", "wait 60", "tap 400 120", "wait 60", "tap 88 270", "wait 60", "tap 99 199", "wait 10");
-		for(int page = 0; page < 4; page++)
-			p.steps("tap 765 445", "wait 5");
+		p.steps("tap 763 42", "wait 60");
+		p.menuToStage1();
 		p.steps("wait 60");
 		assertEquals(g.MainGame, g.state);
 		assertNull(g.adView);
