@@ -197,7 +197,7 @@ public class Back3 {
 		// The filler rectangle covers everything from y = 1024 to the bottom of the screen; it is
 		// owned by backMain and must be detached by the matching unload.
 		backMain.rect = new Rectangle(0, 1024, backMain.width,
-				(backMain.height - 1025));
+				(backMain.height - 1024));
 		backMain.rect.setColor(0.137254901f, 0.121568627f, 0.125490196f);
 		backMain.scene.getChild(3).attachChild(backMain.rect);
 

@@ -128,7 +128,7 @@ public class Back4 {
 		// Same filler rectangle as in Back3; only one layer may hold backMain.rect at a time, or
 		// the earlier one is lost without being detached.
 		backMain.rect = new Rectangle(0, 1024, backMain.width,
-				(backMain.height - 1025));
+				(backMain.height - 1024));
 		backMain.rect.setColor(0.137254901f, 0.121568627f, 0.125490196f);
 		backMain.scene.getChild(3).attachChild(backMain.rect);
 

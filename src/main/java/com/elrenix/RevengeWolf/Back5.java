@@ -218,13 +218,12 @@ public class Back5 {
 		}
 		b4_sp_tower = new Sprite(300, 845, b4_towerRegion);
 		backMain.scene.getChild(3).attachChild(b4_sp_tower);
-		// Fills the area below y = 1024 down to the bottom of the view; height - 1025 leaves a
-		// one-pixel overlap with the ground strip above it.
+		// Fills the area below y = 1024 down to the bottom of the view.
 		backMain.rect = new Rectangle(
 				0,
 				1024,
 				backMain.width,
-				backMain.height-1025);
+				backMain.height-1024);
 		backMain.rect.setColor(0.13725490196078431f, 0.12156862745098039F, 0.12549019607843137f);
 		backMain.scene.getChild(3).attachChild(backMain.rect);
 		for(int i=0;i<b4_sp_tree.length;i++){

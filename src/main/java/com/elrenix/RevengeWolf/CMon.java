@@ -43,8 +43,8 @@ public class CMon {
 		loadFont();
 	}
 	/**
-	 * unLoadTextureRegion is empty, so regions stay referenced after their textures are unloaded,
-	 * and fonts are not released here.
+	 * unLoadTextureRegion is empty, so regions stay referenced after their textures are unloaded.
+	 * The font textures are unloaded too; the static fonts stay referenced.
 	 */
 	public void unLoad(){
 		unLoadTexture();
@@ -75,6 +75,9 @@ public class CMon {
 		tx_smoke = null;
 		tm.unloadTexture(tx_guide);
 		tx_guide = null;
+		tm.unloadTexture(fontTexture);
+		tm.unloadTexture(fontTexture2);
+		tm.unloadTexture(fontTexture3);
 	}
 	
 	TextureRegion

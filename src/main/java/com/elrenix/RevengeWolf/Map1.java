@@ -792,7 +792,7 @@ public class Map1 extends WMap implements SLayer, MapArea2, MapArea3, MapArea4, 
 		}
 		pigPhysics = new TiledTextureRegion(pig, 299, 141, 129, 53, 3, 1);
 		
-		for(int i=0;i<3;i++){
+		for(int i=0;i<2;i++){
 			tempRegion = TextureRegionFactory.createFromAsset(pig, main, "char/pig"+(14+i)+".png", i*74+149, 141);
 			BufferObjectManager.getActiveInstance().unloadBufferObject(tempRegion.getTextureBuffer());
 			

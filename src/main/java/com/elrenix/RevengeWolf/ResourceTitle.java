@@ -277,6 +277,17 @@ public class ResourceTitle {
 		bm.unloadBufferObject(scoreNumberP.getTextureBuffer());
 		bm.unloadBufferObject(backArrowRegion.getTextureBuffer());
 		bm.unloadBufferObject(quitButtonRegion.getTextureBuffer());
+		bm.unloadBufferObject(npc_birdRegion.getTextureBuffer());
+		bm.unloadBufferObject(npc_heliRegion.getTextureBuffer());
+		bm.unloadBufferObject(npc_planeRegion.getTextureBuffer());
+		bm.unloadBufferObject(npc_rocketRegion.getTextureBuffer());
+		bm.unloadBufferObject(npc_ufoRegion.getTextureBuffer());
+		bm.unloadBufferObject(light_redRegion.getTextureBuffer());
+		bm.unloadBufferObject(light_blueRegion.getTextureBuffer());
+		bm.unloadBufferObject(light_yellowRegion.getTextureBuffer());
+		for(int i=0;i<titleEyeAni.length;i++) bm.unloadBufferObject(titleEyeAni[i].getTextureRegion().getTextureBuffer());
+		for(int i=0;i<sp_titleAt.length;i++) bm.unloadBufferObject(sp_titleAt[i].getTextureRegion().getTextureBuffer());
+		for(int i=0;i<ts_stageMedal.length;i++) bm.unloadBufferObject(ts_stageMedal[i].getTextureRegion().getTextureBuffer());
 	}
 	
 	private void loadSprite() {
@@ -987,6 +998,7 @@ public class ResourceTitle {
 		tr_logoGminute = null;
 		this.unloadSprite(sp_logoGminute);
 		title0.clearTextureSources();
+		tm.unloadTexture(title0);
 	}
 
 	Sprite sp_logoGminute;

@@ -349,12 +349,12 @@ public class WBack1 implements SLayer{
 		
 		
 		// Dark fill from y 1024 down to the scene height, covering the area below the ground art.
-		rect = new Rectangle(0, 1024, width, height - 1025);
+		rect = new Rectangle(0, 1024, width, height - 1024);
 		rect.setColor(0.13725491f, 0.12156863f, 0.1254902f);
 		scene.getChild(3).attachChild(rect);
 		
 		
-		sp_top1 = new Sprite(700, 798, 140, 226, top2Region);
+		sp_top1 = new Sprite(700, 798, 140, 226, top1Region);
 		scene.getChild(0).attachChild(sp_top1);
 		sp_top2 = new Sprite(1250, 798, 140, 226, top2Region);
 		scene.getChild(0).attachChild(sp_top2);
@@ -818,7 +818,7 @@ public class WBack1 implements SLayer{
 		b1_sp_tower = new Sprite(300, 845, b1_towerRegion);
 		scene.getChild(3).attachChild(b1_sp_tower);
 		
-		rect = new Rectangle(0, 1024, width, height - 1025);
+		rect = new Rectangle(0, 1024, width, height - 1024);
 		rect.setColor(0.13725491f, 0.12156863f, 0.1254902f);
 		scene.getChild(3).attachChild(rect);
 		

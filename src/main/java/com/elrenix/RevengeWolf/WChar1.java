@@ -549,6 +549,7 @@ public class WChar1 implements SLayer, AnimatedSprite.IAnimationListener {
     }
 
     private void unLoadSprite() {
+        scene.unregisterTouchArea(charRect);
         unLoadAnimatedSprite(charNormalAni);
         unLoadAnimatedSprite(charWinAni);
         unLoadAnimatedSprite(charDancingAni);

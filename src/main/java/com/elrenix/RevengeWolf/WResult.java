@@ -484,36 +484,42 @@ public class WResult implements SLayer{
 				}else if(event == 1){
 					// On release, button frames and index are reset even if no button fired.
 					if(index != -1){
+						boolean click = false;
 						if(index == 0 && sp_listButton.contains(main.xyu[0], main.xyu[1])){
 							sp_stageClear.setVisible(false);
 							screenBack.setVisible(false);
 							main.wBack.disappearSnow();
 							main.state = 90;
+							click = true;
 						}else if(index == 1 && sp_resetButton.contains(main.xyu[0], main.xyu[1])){
 							sp_stageClear.setVisible(false);
 							screenBack.setVisible(false);
 							main.gameState = 40;
+							click = true;
 						}else if(index == 2 && sp_nextButton.contains(main.xyu[0], main.xyu[1])){
 							// On the last stage of a set of ten, next leaves through state 7000
 							// rather than loading the next stage. Beyond maxStage - 1 the press
-							// does nothing, yet music and sound still change below.
+							// does nothing.
 							if((main.getStage() + 1) % 10 == 0){
 								sp_stageClear.setVisible(false);
 								screenBack.setVisible(false);
 								main.state = 7000;
+								click = true;
 							}else if(main.getStage() < main.maxStage - 1){
 								sp_stageClear.setVisible(false);
 								screenBack.setVisible(false);
 								main.setStage(main.getStage() + 1);
 								main.gameState = 40;
+								click = true;
 							}
 						}
-						// This runs for any release after a press, even one that ends off the
-						// button.
-						main.sound.stopMusic();
-						main.sound.playSound(0);
-						for (int i = 0; i < main.wc.length; i++)
-							main.wc[i].initCharSprite();
+						// Music and the wolves change only when a button fired.
+						if(click){
+							main.sound.stopMusic();
+							main.sound.playSound(0);
+							for (int i = 0; i < main.wc.length; i++)
+								main.wc[i].initCharSprite();
+						}
 					}
 					sp_listButton.setCurrentTileIndex(0);
 					sp_resetButton.setCurrentTileIndex(0);
@@ -533,19 +539,24 @@ public class WResult implements SLayer{
 					if(index != -1){
 						// The fail buttons work only while the fail panel is showing.
 						if(base_stageFail.isVisible()){
+							boolean click = false;
 							if(index == 0 && sp_listButton_fail.contains(main.xyu[0], main.xyu[1])){
 								base_stageFail.setVisible(false);
 								screenBack.setVisible(false);
 								main.wBack.disappearSnow();
 								main.state = 90;
+								click = true;
 							}else if(index == 1 && sp_resetButton_fail.contains(main.xyu[0], main.xyu[1])){
 								base_stageFail.setVisible(false);
 								screenBack.setVisible(false);
 								main.gameState = 40;
+								click = true;
 							}
-							main.sound.playSound(0);
-							for (int i = 0; i < main.wc.length; i++)
-								main.wc[i].initCharSprite();
+							if(click){
+								main.sound.playSound(0);
+								for (int i = 0; i < main.wc.length; i++)
+									main.wc[i].initCharSprite();
+							}
 						}
 					}
 					// Fail and pause buttons rest on frame 1 and the pause back button on frame 0,

@@ -1008,6 +1008,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 							ny=wBack.as_bird.getY()+wBack.as_bird.getHeight()/2;
 							wBack.setNpcScore(0);
 							this.sound.playSound(10);
+							displaySmoke = true;
 						}
 					}else if(circleFace.collidesWith(wBack.as_heli)){
 						if(circleFace.getX()<width){
@@ -1015,6 +1016,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 							ny=wBack.as_heli.getY()+wBack.as_heli.getHeight()/2;
 							wBack.setNpcScore(1);
 							this.sound.playSound(10);
+							displaySmoke = true;
 						}
 					}else if(circleFace.collidesWith(wBack.as_plane)){
 						if(circleFace.getX()<width){
@@ -1022,6 +1024,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 							ny=wBack.as_plane.getY()+wBack.as_plane.getHeight()/2;
 							wBack.setNpcScore(2);
 							this.sound.playSound(10);
+							displaySmoke = true;
 						}
 					}else if(circleFace.collidesWith(wBack.as_rocket)){
 						if(circleFace.getX()<width){
@@ -1029,6 +1032,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 							ny=wBack.as_rocket.getY()+wBack.as_rocket.getHeight()/2;
 							wBack.setNpcScore(3);
 							this.sound.playSound(10);
+							displaySmoke = true;
 						}
 					}else if(circleFace.collidesWith(wBack.as_ufo)){
 						if(circleFace.getX()<width){
@@ -1036,6 +1040,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 							ny=wBack.as_ufo.getY()+wBack.as_ufo.getHeight()/2;
 							wBack.setNpcScore(4);
 							this.sound.playSound(10);
+							displaySmoke = true;
 						}
 					}
 					if(displaySmoke){
@@ -1364,6 +1369,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 							if(charScore.getAlpha()-0.1f<=0){
 								charScore.setVisible(false);
 							}
+							charScore.setAlpha(charScore.getAlpha()-0.1f);
 							charScore.setPosition(charScore.getX(), charScore.getY()-1f);
 						}
 					}else{
@@ -2013,11 +2019,11 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 	};
 	public strictfp void clearTouch(){
 		xyd[0] = -1;
-		xyd[0] = -1;
+		xyd[1] = -1;
 		xym[0] = -1;
-		xym[0] = -1;
+		xym[1] = -1;
 		xyu[0] = -1;
-		xyu[0] = -1;
+		xyu[1] = -1;
 	}
 
 	private strictfp void keyPressedMainGame(){
@@ -2920,10 +2926,10 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 			return;
 		}
 		if(!isAdd) {
+			isAdd = true;
 			runOnUiThread(new Runnable(){
 				@Override
 				public void run(){
-					isAdd = true;
 					subMain = new RelativeLayout(WolfTheBlowActivity.this);
 					RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 							RelativeLayout.LayoutParams.FILL_PARENT,

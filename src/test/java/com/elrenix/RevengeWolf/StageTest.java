@@ -65,6 +65,15 @@ public class StageTest {
 	}
 
 	@Test
+	public void anUnloadedWaitingWolfNoLongerTakesTouches() {
+		Play p = Play.atStage1();
+		WChar1 wolf = p.game.get().wc[1];
+		wolf.mask_unLoadChar();
+		p.steps("down 330 385", "wait 2");
+		assertEquals(1f, wolf.charNormalAni.getScaleX(), 0f);
+	}
+
+	@Test
 	public void thePausePanelResumesRestartsTheStageOrReturnsToTheStageList() {
 		Play p = Play.atStage1();
 		WolfTheBlowActivity g = p.game.get();
