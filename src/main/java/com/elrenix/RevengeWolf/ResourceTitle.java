@@ -1030,9 +1030,8 @@ public class ResourceTitle {
 				// beginning. This also makes drawLogoGminute2 start from zero if it runs next,
 				// because both methods share the same counter.
 				alphaNum = 0;
-				// switch to state 10, continuing with state 25
-				main.state = 10;
-				main.nextState = 25;
+				main.state = main.Loading;
+				main.nextState = main.Logo1;
 				logoTime = 0;
 			}
 		}
@@ -1054,9 +1053,8 @@ public class ResourceTitle {
 			if(alphaNum>=30) {
 				sp_logoGminute.setVisible(false);
 				alphaNum = 0;
-				// switch to state 10, continuing with state 28
-				main.state = 10;
-				main.nextState = 28;
+				main.state = main.Loading;
+				main.nextState = main.Logo2;
 				logoTime = 0;
 			}
 		}

@@ -271,9 +271,9 @@ public class WChar1 implements SLayer, AnimatedSprite.IAnimationListener {
                 if (isUsed || main.powerUp) return false;
                 if (main.isPaused) return false;
 
-                // Dragging is allowed only in game state 10 and only from a queue slot. The wolf
+                // Dragging is allowed only in state_Ready and only from a queue slot. The wolf
                 // at slot 0 cannot be moved.
-                if (main.gameState != 10) return false;
+                if (main.gameState != state_Ready) return false;
                 if (orderNum <= 0) return false;
 
                 boolean re = false;
@@ -352,7 +352,7 @@ public class WChar1 implements SLayer, AnimatedSprite.IAnimationListener {
         sp_charBody = new Sprite(226, 698, charBodyRegion);
         sp_charBody.setVisible(false);
 
-        // The throw burst is drawn only for the wolf at slot 0, and only while gameState is 20.
+        // The throw burst is drawn only for the wolf at slot 0, and only while gameState is state_Bomb.
         bombAniSprite = new AnimatedSprite(226, 698, bombAniRegion) {
             @Override
             protected void onManagedUpdate(float pSecondsElapsed) {
@@ -363,7 +363,7 @@ public class WChar1 implements SLayer, AnimatedSprite.IAnimationListener {
                     return;
                 }
 
-                if (main.gameState == 20) {
+                if (main.gameState == state_Bomb) {
                     // Scale grows with power. dd is 82.5 + 141 - 128 = 95.5. For power 500:
                     // powerDiv 0.5, scale 0.7, position (199.25, 716).
                     float powerDiv = main.power / 1000f;
@@ -384,13 +384,13 @@ public class WChar1 implements SLayer, AnimatedSprite.IAnimationListener {
                 } else {
                     setScale(1.0f);
                     setVisible(false);
-                    // Leaving state 20 clears the flag, so the next entry into state 20 plays the
+                    // Leaving state_Bomb clears the flag, so the next entry into state_Bomb plays the
                     // burst again.
                     isAnimationEnd = false;
                     return;
                 }
 
-                // Starts the burst once per entry into state 20. It is not restarted while running
+                // Starts the burst once per entry into state_Bomb. It is not restarted while running
                 // or after it has finished.
                 if (isAnimationRunning() == true) return;
                 else if (isAnimationEnd == true) return;

@@ -489,12 +489,12 @@ public class WResult implements SLayer{
 							sp_stageClear.setVisible(false);
 							screenBack.setVisible(false);
 							main.wBack.disappearSnow();
-							main.state = 90;
+							main.state = main.ToSelectStage;
 							click = true;
 						}else if(index == 1 && sp_resetButton.contains(main.xyu[0], main.xyu[1])){
 							sp_stageClear.setVisible(false);
 							screenBack.setVisible(false);
-							main.gameState = 40;
+							main.gameState = state_ResetStage;
 							click = true;
 						}else if(index == 2 && sp_nextButton.contains(main.xyu[0], main.xyu[1])){
 							// On the last stage of a set of ten, next leaves through state 7000
@@ -509,7 +509,7 @@ public class WResult implements SLayer{
 								sp_stageClear.setVisible(false);
 								screenBack.setVisible(false);
 								main.setStage(main.getStage() + 1);
-								main.gameState = 40;
+								main.gameState = state_ResetStage;
 								click = true;
 							}
 						}
@@ -544,12 +544,12 @@ public class WResult implements SLayer{
 								base_stageFail.setVisible(false);
 								screenBack.setVisible(false);
 								main.wBack.disappearSnow();
-								main.state = 90;
+								main.state = main.ToSelectStage;
 								click = true;
 							}else if(index == 1 && sp_resetButton_fail.contains(main.xyu[0], main.xyu[1])){
 								base_stageFail.setVisible(false);
 								screenBack.setVisible(false);
-								main.gameState = 40;
+								main.gameState = state_ResetStage;
 								click = true;
 							}
 							if(click){
@@ -588,12 +588,12 @@ public class WResult implements SLayer{
 					main.wBack.sp_pause.setVisible(false);
 					screenBack.setVisible(false);
 					main.wBack.disappearSnow();
-					main.state = 90;
+					main.state = main.ToSelectStage;
 					click = true;
 				}else if(index == 1 && sp_resetButtonPause.contains(main.xyu[0], main.xyu[1])){
 					main.wBack.sp_pause.setVisible(false);
 					screenBack.setVisible(false);
-					main.gameState = 40;
+					main.gameState = state_ResetStage;
 					click = true;
 				}else if(index == 2 && sp_backButtonPause.contains(main.xyu[0], main.xyu[1])){
 					main.wBack.sp_pause.setVisible(false);

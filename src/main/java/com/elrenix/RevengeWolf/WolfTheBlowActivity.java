@@ -312,7 +312,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 		isRun = false;
 		resumeDown = 0;
 		load.setText("Please wait...");
-		if(gameState==10){
+		if(gameState==state_Ready){
 			wc[0].sp_charReadyHead.setVisible(false);
 			wc[0].sp_charRedHead.setVisible(false);
 			wc[0].sp_charBody.setVisible(false);
@@ -320,7 +320,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 			powerUp = false;
 			resetBlow();
 			eventVar = -1;
-		}else if(gameState==30 || gameState==10001){
+		}else if(gameState==state_WindFlying || gameState==10001){
 			tstate = 30;
 			scene.unregisterUpdateHandler(world);
 			gameState = 10000;
@@ -709,7 +709,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 			wBack.addAni();
 
 			switch(gameState){
-			case 5:
+			case state_Tutor:
 				if(displayingTutor==false){
 					loadTutor(wc[0].charNum-1);
 					displayedTutor[wc[0].charNum-1] = true;
@@ -717,7 +717,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 					displayingTutor = true;
 				}
 				break;
-			case 10:
+			case state_Ready:
 				if(myWindSmoke!=null){
 					if(myWindSmoke.isAnimationRunning())
 						myWindSmoke.stopAnimation();
@@ -729,7 +729,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 					sp_intro.setVisible(false);
 				displayingTutor=false;
 				if(displayedTutor[wc[0].charNum-1]==false){
-					gameState=5;
+					gameState=state_Tutor;
 					return;
 				}
 				if(soundTime==0){
@@ -829,7 +829,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 				if(powerUp){
 					if(power>=1200){ // 머리 빠지고.. 
 						wc[0].powerAddNumber = 10;
-						gameState = 20;
+						gameState = state_Bomb;
 						wc[0].sp_charBody.setVisible(false);
 						for(int i=1; i<wc.length; i++){
 							if(wc[i].isUsed==false){
@@ -897,7 +897,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 				}
 				wBack.drawGra();
 				break;
-			case 15:
+			case state_DisplayMap:
 
 				sp_guide.setVisible(false);
 				if(sp_intro!=null)
@@ -925,7 +925,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 						camera.setCenter(camera.getCenterX()-displayMap_scrollWidth, 835f-172.5f*(1-camera.getZoomFactor()));
 						if(camera.getMinX()<0){
 							camera.setCenter(camera.getWidth()/2, 835f-172.5f*(1-camera.getZoomFactor()));
-							gameState = 10;
+							gameState = state_Ready;
 						}
 						for(int i=0; i<wc.length; i++){
 							wc[i].charNormalAni.setVisible(true);
@@ -935,7 +935,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 				wBack.drawGra();
 				flowAni(camera.getCenterX()/7f);
 				break;
-			case 20: // 폭발
+			case state_Bomb: // 폭발
 				wBack.sp_pause.setVisible(false);
 				wc[0].sp_charReadyHead.setVisible(false);
 				wc[0].sp_charRedHead.setVisible(false);
@@ -946,7 +946,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 						if(wc[i].sp_bombHead.getX()>900 || wc[i].sp_bombHead.getY()<400){
 							wc[i].sp_bombHead.setVisible(false);
 							rePositionTime1 = 1;
-							gameState = 25; // 힘 빠진 상태 
+							gameState = state_BombAfterReady; // 힘 빠진 상태 
 						}else{
 							wc[i].sp_bombHead.setVisible(true);
 							wc[i].sp_bombHead.setPosition(wc[i].sp_bombHead.getX()+20*(float)Math.cos(angle), wc[i].sp_bombHead.getY()+20*(float)Math.sin(angle));
@@ -961,7 +961,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 					wc[i].blowAniSprite.setVisible(false);
 				}
 				break;
-			case 25:
+			case state_BombAfterReady:
 				wBack.sp_pause.setVisible(false);
 				rePositionTime1++;
 				if(rePositionTime1>24){
@@ -992,13 +992,13 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 							}
 						}
 						rePositionAni = false;
-						gameState = 50;
+						gameState = state_ResultStage;
 					}
 					else
-						gameState = 30;
+						gameState = state_WindFlying;
 				}
 				break;
-			case 30: // 비행
+			case state_WindFlying: // 비행
 				if(circleFace!=null){
 					boolean displaySmoke = false;
 					float nx=0,ny=0;
@@ -1189,7 +1189,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 
 				if(isRepositionAniComplete==true && isCameraResetComplete==true && bulletCount != wMap.wolfCount){
 					resetBlow();
-					gameState=10;
+					gameState=state_Ready;
 					break;
 				}
 
@@ -1219,7 +1219,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 							}
 						}
 						
-						gameState = 50;
+						gameState = state_ResultStage;
 					}
 				}
 
@@ -1303,7 +1303,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 					}
 				}
 				break;
-			case 40:
+			case state_ResetStage:
 				unLoadStage();
 				resetBlow();
 				bulletCount = 0;
@@ -1316,7 +1316,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 				state = Loading;
 				nextState = MainGame;
 				return;
-			case 50:
+			case state_ResultStage:
 				
 				if(bBody!=null){
 					for(int i=0; i<bBody.length; i++){
@@ -1404,7 +1404,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 				break;
 			}
 
-			if(gameState!=50){
+			if(gameState!=state_ResultStage){
 				wBack.drawScape(stageNumber/10);
 				boolean endStage = true;
 				if(bBody!=null){
@@ -1421,9 +1421,9 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 						}
 					}
 				}
-				if(gameState==10 && endStage){ // Clear
+				if(gameState==state_Ready && endStage){ // Clear
 					wResult.isClear = true;
-					gameState = 50;
+					gameState = state_ResultStage;
 				}
 			}
 
@@ -1453,7 +1453,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 						loadChar();
 						loadStage(stageNumber);
 						displayTime = 0;
-						gameState = 15;
+						gameState = state_DisplayMap;
 						bulletCount = 0;
 						scene.getChild(3).detachChild(rTitle.sp_loading);
 						scene.getChild(3).detachChild(screenBack);
@@ -1682,7 +1682,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 					}
 					loadChar();
 					state = MainGame;
-					gameState = 15;
+					gameState = state_DisplayMap;
 					wBack.createNpc(stageNumber/10);
 					scene.getChild(3).detachChild(rTitle.sp_loading);
 					scene.getChild(3).detachChild(screenBack);
@@ -1742,7 +1742,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 					if(resumeDown>0 && System.currentTimeMillis()-resumeDown>=5000){
 						rTitle.sp_pressTouch.setVisible(false);
 						this.scene.registerUpdateHandler(world);
-						gameState = 30;
+						gameState = state_WindFlying;
 						resumeDown = 0;
 					}
 				}
@@ -2027,8 +2027,8 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 	}
 
 	private strictfp void keyPressedMainGame(){
-		if(gameState == 10){
-			if(gameState != 60){
+		if(gameState == state_Ready){
+			if(gameState != state_Pause){
 				if(wBack.sp_pause.contains(xyd[0], xyd[1])){
 					if(isPaused==false){
 						this.sound.playSound(1);
@@ -2037,30 +2037,30 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 						wResult.drawPause(camera.getCenterX(), camera.getCenterY(), camera.getZoomFactor());
 						scene.setIgnoreUpdate(true);
 						tempGameState = gameState;
-						gameState = 60;
+						gameState = state_Pause;
 					}
 				}
 			}
 		}
 		switch(gameState){
-		case 5:
+		case state_Tutor:
 			if(displayingTutor==true){
 				if(eventVar == 0){
 					if(tutorOk.contains(xyd[0], xyd[1])){
 						unloadTutorTexture();
 						eventVar = -1;
-						gameState = 10; // Main
+						gameState = state_Ready; // Main
 					}
 				}
 			}
 			break;
-		case 15:
+		case state_DisplayMap:
 			if(eventVar==1){
 				if(displayTime>0&&System.currentTimeMillis()-displayTime>500)
-					gameState = 10; // Main
+					gameState = state_Ready; // Main
 			}
 			break;
-		case 10: // 대기 
+		case state_Ready: // 대기 
 			if(isBlowed){
 				eventVar = -1;
 				return;
@@ -2117,7 +2117,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 				break;
 			}
 			break;
-		case 30: // 비행 -> 카메라 조작
+		case state_WindFlying: // 비행 -> 카메라 조작
 			if(eventVar==0){
 				if(bulletKinds==3){
 					if(circleFace!=null && circleFace.isVisible()){
@@ -2137,11 +2137,11 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 			}
 			eventVar = -1;
 			break;
-		case 50: // 리절트
+		case state_ResultStage: // 리절트
 			if(wBack.addNumber == 0 && stageResultAni>=10)
 				wResult.keyPressedResult(eventVar);
 			break;
-		case 60:
+		case state_Pause:
 			wResult.keyPressedPause(eventVar);
 			break;
 		}
@@ -2164,7 +2164,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 						public void run()
 						{
 							createWind(startCircleX, startCircleY-16);
-							gameState = 30;
+							gameState = state_WindFlying;
 							sound.playSound(bulletKinds+2);
 						}
 					});
@@ -2507,7 +2507,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 
 	@Override
 	public strictfp void onScroll(ScrollDetector pScollDetector, TouchEvent pTouchEvent, float pDistanceX, float pDistanceY) {
-		if(gameState==10 && !displayingTutor){
+		if(gameState==state_Ready && !displayingTutor){
 			if(!powerUp && !exchangeChar){
 				if(!onPinchZoom1 && !onPinchZoom2) {
 					if(camera.getZoomFactor()>widthRatio){
@@ -2526,7 +2526,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 	@Override
 	public strictfp void onPinchZoomStarted(PinchZoomDetector pPinchZoomDetector, TouchEvent pTouchEvent) {
 		if(state==MainGame){
-			if(!displayingTutor && gameState==10 && !powerUp){
+			if(!displayingTutor && gameState==state_Ready && !powerUp){
 				this.mPinchZoomStartedCameraZoomFactor = this.camera.getZoomFactor();
 				onPinchZoom1 = true;
 			}else{
