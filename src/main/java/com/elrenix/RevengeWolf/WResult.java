@@ -10,6 +10,7 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.sprite.TiledSprite;
+import org.anddev.andengine.input.touch.TouchEvent;
 import org.anddev.andengine.opengl.buffer.BufferObjectManager;
 import org.anddev.andengine.opengl.texture.Texture;
 import org.anddev.andengine.opengl.texture.TextureManager;
@@ -470,7 +471,7 @@ public class WResult implements SLayer{
 		// Result input is ignored while addNumber is still above zero.
 		if(main.wBack.addNumber <= 0){
 			if(isClear){
-				if(event == 0){
+				if(event == TouchEvent.ACTION_DOWN){
 					if(sp_listButton.contains(main.xyd[0], main.xyd[1])){
 						index = 0;
 						sp_listButton.setCurrentTileIndex(2);
@@ -481,7 +482,7 @@ public class WResult implements SLayer{
 						index = 2;
 						sp_nextButton.setCurrentTileIndex(1);
 					}
-				}else if(event == 1){
+				}else if(event == TouchEvent.ACTION_UP){
 					// On release, button frames and index are reset even if no button fired.
 					if(index != -1){
 						boolean click = false;
@@ -527,7 +528,7 @@ public class WResult implements SLayer{
 					index = -1;
 				}
 			}else{
-				if(event == 0){
+				if(event == TouchEvent.ACTION_DOWN){
 					if(sp_listButton_fail.contains(main.xyd[0], main.xyd[1])){
 						index = 0;
 						sp_listButton_fail.setCurrentTileIndex(2);
@@ -535,7 +536,7 @@ public class WResult implements SLayer{
 						index = 1;
 						sp_resetButton_fail.setCurrentTileIndex(2);
 					}
-				}else if(event == 1){
+				}else if(event == TouchEvent.ACTION_UP){
 					if(index != -1){
 						// The fail buttons work only while the fail panel is showing.
 						if(base_stageFail.isVisible()){
@@ -570,7 +571,7 @@ public class WResult implements SLayer{
 	}
 	
 	public void keyPressedPause(int event) {
-		if(event == 0){
+		if(event == TouchEvent.ACTION_DOWN){
 			if(sp_listButtonPause.contains(main.xyd[0], main.xyd[1])){
 				index = 0;
 				sp_listButtonPause.setCurrentTileIndex(2);
@@ -581,7 +582,7 @@ public class WResult implements SLayer{
 				index = 2;
 				sp_backButtonPause.setCurrentTileIndex(1);
 			}
-		}else if(event == 1){
+		}else if(event == TouchEvent.ACTION_UP){
 			if(index != -1){
 				boolean click = false;
 				if(index == 0 && sp_listButtonPause.contains(main.xyu[0], main.xyu[1])){

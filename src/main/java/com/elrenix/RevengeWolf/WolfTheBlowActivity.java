@@ -1738,7 +1738,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 		switch(state){
 		case MainGame:
 			if(gameState == 10001){
-				if(eventVar==0){
+				if(eventVar==TouchEvent.ACTION_DOWN){
 					if(resumeDown>0 && System.currentTimeMillis()-resumeDown>=5000){
 						rTitle.sp_pressTouch.setVisible(false);
 						this.scene.registerUpdateHandler(world);
@@ -1749,13 +1749,13 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 				eventVar = -1;
 			}else{
 				keyPressedMainGame();
-				if(eventVar==1)
+				if(eventVar==TouchEvent.ACTION_UP)
 					eventVar = -1;
 			}
 			break;
 		case Logo2:
 			switch(eventVar){
-			case 1:
+			case TouchEvent.ACTION_UP:
 				if(alphaNum>30){
 					nextState = Title;
 					state = Loading;
@@ -1768,7 +1768,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 			break;
 		case Title:
 			switch(eventVar){
-			case 1:
+			case TouchEvent.ACTION_UP:
 				this.sound.playSound(1);
 				nextState = MainMenu;
 				state = Loading;
@@ -1778,13 +1778,13 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 			}
 			break;
 		case GameQuitTitle:
-			if(eventVar==0){
+			if(eventVar==TouchEvent.ACTION_DOWN){
 				if(rTitle.ts_yes.contains(xyd[0], xyd[1])){
 					rTitle.ts_yes.setCurrentTileIndex(1);
 				}else if(rTitle.ts_no.contains(xyd[0], xyd[1])){
 					rTitle.ts_no.setCurrentTileIndex(1);
 				}
-			}else if(eventVar==1){
+			}else if(eventVar==TouchEvent.ACTION_UP){
 				if(rTitle.ts_yes.contains(xyu[0], xyu[1])){
 					finishGame();
 				}else if(rTitle.ts_no.contains(xyu[0], xyu[1])){
@@ -1797,13 +1797,13 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 			}
 			break;
 		case GameQuit:
-			if(eventVar==0){
+			if(eventVar==TouchEvent.ACTION_DOWN){
 				if(rTitle.ts_yes.contains(xyd[0], xyd[1])){
 					rTitle.ts_yes.setCurrentTileIndex(1);
 				}else if(rTitle.ts_no.contains(xyd[0], xyd[1])){
 					rTitle.ts_no.setCurrentTileIndex(1);
 				}
-			}else if(eventVar==1){
+			}else if(eventVar==TouchEvent.ACTION_UP){
 				if(rTitle.ts_yes.contains(xyu[0], xyu[1])){
 					finishGame();
 				}else if(rTitle.ts_no.contains(xyu[0], xyu[1])){
@@ -1818,7 +1818,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 		case MainMenu:
 
 			switch(eventVar){
-			case 1:
+			case TouchEvent.ACTION_UP:
 
 				if(rTitle.sp_quitButton.contains(xyu[0], xyu[1])){
 					rTitle.ts_yes.setCurrentTileIndex(0);
@@ -1857,7 +1857,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 			break;
 		case Info:
 			switch(eventVar){
-			case 1:
+			case TouchEvent.ACTION_UP:
 				if(rTitle.sp_quitButton.contains(xyu[0], xyu[1])){
 					sp_intro.setVisible(false);
 					displayingInfo = false;
@@ -1871,7 +1871,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 			int tempInt = -1;
 			int openArea = -1;
 			switch(eventVar){
-			case 0:
+			case TouchEvent.ACTION_DOWN:
 				if(rTitle.backArrow.contains(xyd[0], xyd[1])){
 					rTitle.backArrow.setCurrentTileIndex(1);
 					rTitle.backPressed = true;
@@ -1879,7 +1879,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 					rTitle.backArrow.setCurrentTileIndex(0);
 				}
 				break;
-			case 1:
+			case TouchEvent.ACTION_UP:
 				if (rTitle.backPressed == false) {
 					for (int i = 0; i < 5; i++) {
 						if (rTitle.sp_areaBar[i].contains(xyu[0], xyu[1])) {
@@ -1925,7 +1925,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 			break;
 		}
 		case SelectStage:
-			if(eventVar==0){
+			if(eventVar==TouchEvent.ACTION_DOWN){
 				stageBoxIndex = -1;
 				if(rTitle.backArrow.contains(xyd[0], xyd[1])){
 					rTitle.backArrow.setCurrentTileIndex(1);
@@ -1941,7 +1941,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 						}
 					}
 				}
-			}else if(eventVar==1){
+			}else if(eventVar==TouchEvent.ACTION_UP){
 				if (rTitle.backPressed == true) {
 					if(rTitle.backArrow.contains(xyu[0], xyu[1])){
 						state = ToSelectArea;
@@ -1969,7 +1969,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 			}
 			break;
 		case PartPop:
-			if(eventVar==1){
+			if(eventVar==TouchEvent.ACTION_UP){
 				if(rt_yes.contains(xyu[0], xyu[1])){
 					displayPartPopBack = true;
 					eventVar = -1;
@@ -1981,7 +1981,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 			}
 			break;
 		case Story:
-			if(eventVar==1){
+			if(eventVar==TouchEvent.ACTION_UP){
 				if(tutorOk.contains(xyu[0], xyu[1])){
 					if(introNumber<3){
 						introNumber++;
@@ -1999,7 +1999,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 			break;
 		}
 
-		if(eventVar==1)
+		if(eventVar==TouchEvent.ACTION_UP)
 			eventVar=-1;
 	}
 
@@ -2045,7 +2045,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 		switch(gameState){
 		case state_Tutor:
 			if(displayingTutor==true){
-				if(eventVar == 0){
+				if(eventVar == TouchEvent.ACTION_DOWN){
 					if(tutorOk.contains(xyd[0], xyd[1])){
 						unloadTutorTexture();
 						eventVar = -1;
@@ -2055,7 +2055,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 			}
 			break;
 		case state_DisplayMap:
-			if(eventVar==1){
+			if(eventVar==TouchEvent.ACTION_UP){
 				if(displayTime>0&&System.currentTimeMillis()-displayTime>500)
 					gameState = state_Ready; // Main
 			}
@@ -2067,7 +2067,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 			}
 			myWindTraceIndex = 0;
 			switch(eventVar){
-			case 0:
+			case TouchEvent.ACTION_DOWN:
 				if(xyd[0]>225 && xyd[0]<400 && xyd[1]>774 && xyd[1]<888){
 					this.touchX = xyd[0]; 
 					this.touchY = xyd[1];
@@ -2077,11 +2077,11 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 					this.touchY = -1;
 				}
 				break;
-			case 1:
+			case TouchEvent.ACTION_UP:
 				key_blowWind();
 				eventVar = -1;
 				break;
-			case 2:
+			case TouchEvent.ACTION_MOVE:
 				if(touchX>0){
 					if(xym[0]>410){
 						key_blowWind();
@@ -2118,7 +2118,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 			}
 			break;
 		case state_WindFlying: // 비행 -> 카메라 조작
-			if(eventVar==0){
+			if(eventVar==TouchEvent.ACTION_DOWN){
 				if(bulletKinds==3){
 					if(circleFace!=null && circleFace.isVisible()){
 						collideCountNumber = (int) (1024f-circleFace.getY())/100;
@@ -2145,7 +2145,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 			wResult.keyPressedPause(eventVar);
 			break;
 		}
-		if(eventVar==1)
+		if(eventVar==TouchEvent.ACTION_UP)
 			eventVar=-1;
 	}
 	public strictfp void key_blowWind(){
