@@ -182,23 +182,23 @@ public class BBody {
 	}
 
 	/**
-	 * For blocks only. Layer 2 holds the game objects and layer 3 holds score text. applyAniScene
+	 * For blocks only. Layer Garbage holds the game objects and layer Last holds score text. applyAniScene
 	 * is the pig equivalent, because pmSprite and blockSmokeAni are null for pigs.
 	 */
 	public void applySpriteScene(Scene scene) {
-		scene.getChild(2).attachChild(pmSprite);
+		scene.getChild(SLayer.Garbage).attachChild(pmSprite);
 		blockTraceAni.setVisible(false);
-		scene.getChild(2).attachChild(blockTraceAni);
-		scene.getChild(2).attachChild(blockSmokeAni);
-		scene.getChild(3).attachChild(score);
+		scene.getChild(SLayer.Garbage).attachChild(blockTraceAni);
+		scene.getChild(SLayer.Garbage).attachChild(blockSmokeAni);
+		scene.getChild(SLayer.Last).attachChild(score);
 
 	}
 
 	public void applyAniScene(Scene scene) {
-		scene.getChild(2).attachChild(pigRect);
+		scene.getChild(SLayer.Garbage).attachChild(pigRect);
 		blockTraceAni.setVisible(false);
-		scene.getChild(2).attachChild(blockTraceAni);
-		scene.getChild(3).attachChild(score);
+		scene.getChild(SLayer.Garbage).attachChild(blockTraceAni);
+		scene.getChild(SLayer.Last).attachChild(score);
 	}
 
 	/**
@@ -220,10 +220,10 @@ public class BBody {
 				float tempx = pigRect.getX();
 				float tempy = pigRect.getY();
 				blockTraceAni.setPosition(tempx, tempy);
-				// The sprite is re-attached to layer 2 and its position is restored. This keeps it
+				// The sprite is re-attached to layer Garbage and its position is restored. This keeps it
 				// visible at the same spot after the connector stops driving it.
 				pigRect.getParent().detachChild(pigRect);
-				main.getScene().getChild(2).attachChild(pigRect);
+				main.getScene().getChild(SLayer.Garbage).attachChild(pigRect);
 				pigRect.setPosition(tempx, tempy);
 
 				scoreX = tempx - 50;
@@ -317,7 +317,7 @@ public class BBody {
 				blockTraceAni.setPosition(tempx, tempy);
 				blockSmokeAni.setPosition(tempx, tempy);
 				pmSprite.getParent().detachChild(pmSprite);
-				main.getScene().getChild(2).attachChild(pmSprite);
+				main.getScene().getChild(SLayer.Garbage).attachChild(pmSprite);
 				pmSprite.setPosition(tempx, tempy);
 
 				scoreX = tempx;

@@ -152,7 +152,7 @@ public class Back3 {
 		// 75 sky tiles at 32 px spacing cover x from 0 to 2400.
 		for (int i = 0; i < b2_backSky.length; i++) {
 			b2_backSky[i] = new Sprite(i * 32, 0, b2_backTextureRegion);
-			backMain.scene.getChild(0).attachChild(b2_backSky[i]);
+			backMain.scene.getChild(SLayer.Back0).attachChild(b2_backSky[i]);
 		}
 		// The Random is created lazily and shared through backMain, so any layer that runs first
 		// seeds it.
@@ -172,7 +172,7 @@ public class Back3 {
 				y = 579;
 			}
 			b2_sp_starOne[i] = new Sprite(starX[i], y, 5, 5, b2_starOne);
-			backMain.scene.getChild(0).attachChild(b2_sp_starOne[i]);
+			backMain.scene.getChild(SLayer.Back0).attachChild(b2_sp_starOne[i]);
 		}
 		for (int i = 0; i < b2_sp_star.length; i++) {
 			// The large stars are drawn 25 px lower than their table position and stretched to the
@@ -180,43 +180,43 @@ public class Back3 {
 			b2_sp_star[i] = new Sprite(starPosition[i * 2] + 0,
 					starPosition[i * 2 + 1] + 25, starSize[i * 2],
 					starSize[i * 2 + 1], b2_starRegion[i]);
-			backMain.scene.getChild(0).attachChild(b2_sp_star[i]);
+			backMain.scene.getChild(SLayer.Back0).attachChild(b2_sp_star[i]);
 		}
 		for (int i = 0; i < b2_sp_mountain0.length; i++) {
 			b2_sp_mountain0[i] = new Sprite(i * 711, 580, 711, 444,
 					b2_backMountain0);
-			backMain.scene.getChild(0).attachChild(b2_sp_mountain0[i]);
+			backMain.scene.getChild(SLayer.Back0).attachChild(b2_sp_mountain0[i]);
 		}
 		for (int i = 0; i < b2_sp_mountain1.length; i++) {
 			b2_sp_mountain1[i] = new Sprite(i * 428, 715, 428, 309,
 					b2_backMountain1);
-			backMain.scene.getChild(0).attachChild(b2_sp_mountain1[i]);
+			backMain.scene.getChild(SLayer.Back0).attachChild(b2_sp_mountain1[i]);
 		}
 		b2_sp_tower = new Sprite(300, 845, b2_towerRegion);
-		backMain.scene.getChild(3).attachChild(b2_sp_tower);
+		backMain.scene.getChild(SLayer.Last).attachChild(b2_sp_tower);
 		// The filler rectangle covers everything from y = 1024 to the bottom of the screen; it is
 		// owned by backMain and must be detached by the matching unload.
 		backMain.rect = new Rectangle(0, 1024, backMain.width,
 				(backMain.height - 1024));
 		backMain.rect.setColor(0.137254901f, 0.121568627f, 0.125490196f);
-		backMain.scene.getChild(3).attachChild(backMain.rect);
+		backMain.scene.getChild(SLayer.Last).attachChild(backMain.rect);
 
 		for (int i = 0; i < b2_sp_tree.length; i++) {
 			b2_sp_tree[i] = new Sprite(i * 280, 924, b2_treeRegion);
-			backMain.scene.getChild(0).attachChild(b2_sp_tree[i]);
+			backMain.scene.getChild(SLayer.Back0).attachChild(b2_sp_tree[i]);
 		}
 		for (int i = 0; i < b2_sp_ground.length; i++) {
 			// Ground tiles begin at x = -10 so the left edge has no gap; 12 tiles of 226 px reach
 			// 2702.
 			b2_sp_ground[i] = new Sprite(i * 226 - 10, 1015, b2_ground);
-			backMain.scene.getChild(3).attachChild(b2_sp_ground[i]);
+			backMain.scene.getChild(SLayer.Last).attachChild(b2_sp_ground[i]);
 		}
 
 		b2_sp_pira0 = new Sprite(840, 878, 362, 146, b2_pira0);
-		backMain.scene.getChild(0).attachChild(b2_sp_pira0);
+		backMain.scene.getChild(SLayer.Back0).attachChild(b2_sp_pira0);
 
 		b2_sp_pira1 = new Sprite(1380, 971, 165, 53, b2_pira1);
-		backMain.scene.getChild(0).attachChild(b2_sp_pira1);
+		backMain.scene.getChild(SLayer.Back0).attachChild(b2_sp_pira1);
 	}
 
 	/**

@@ -108,38 +108,38 @@ public class Back4 {
 	public void loadSprite() {
 		for (int i = 0; i < b3_backSky.length; i++) {
 			b3_backSky[i] = new Sprite(i * 32, 0, b3_backTextureRegion);
-			backMain.scene.getChild(0).attachChild(b3_backSky[i]);
+			backMain.scene.getChild(SLayer.Back0).attachChild(b3_backSky[i]);
 		}
 		for (int i = 0; i < b3_sp_mountain0.length; i++) {
 			// Mountain tiles are stretched to 1024 px high from y = 0, which fills the height
 			// above the filler rectangle.
 			b3_sp_mountain0[i] = new Sprite(i * 256, 0, 256, 1024,
 					b3_backMountain0);
-			backMain.scene.getChild(0).attachChild(b3_sp_mountain0[i]);
+			backMain.scene.getChild(SLayer.Back0).attachChild(b3_sp_mountain0[i]);
 		}
 
 		for (int i = 0; i < b3_sp_mountain1.length; i++) {
 			b3_sp_mountain1[i] = new Sprite(i * 381, 0, 381, 1024,
 					b3_backMountain1);
-			backMain.scene.getChild(0).attachChild(b3_sp_mountain1[i]);
+			backMain.scene.getChild(SLayer.Back0).attachChild(b3_sp_mountain1[i]);
 		}
 		b3_sp_tower = new Sprite(300, 845, b3_towerRegion);
-		backMain.scene.getChild(3).attachChild(b3_sp_tower);
+		backMain.scene.getChild(SLayer.Last).attachChild(b3_sp_tower);
 		// Same filler rectangle as in Back3; only one layer may hold backMain.rect at a time, or
 		// the earlier one is lost without being detached.
 		backMain.rect = new Rectangle(0, 1024, backMain.width,
 				(backMain.height - 1024));
 		backMain.rect.setColor(0.137254901f, 0.121568627f, 0.125490196f);
-		backMain.scene.getChild(3).attachChild(backMain.rect);
+		backMain.scene.getChild(SLayer.Last).attachChild(backMain.rect);
 
 		for (int i = 0; i < b3_sp_tree.length; i++) {
 			b3_sp_tree[i] = new Sprite(i * 350, 900, b3_treeRegion);
-			backMain.scene.getChild(0).attachChild(b3_sp_tree[i]);
+			backMain.scene.getChild(SLayer.Back0).attachChild(b3_sp_tree[i]);
 		}
 		for (int i = 0; i < b3_sp_ground.length; i++) {
 			// Ground starts at x = -10, and 12 tiles of 221 px reach 2642.
 			b3_sp_ground[i] = new Sprite(i * 221 - 10, 997, b3_ground);
-			backMain.scene.getChild(3).attachChild(b3_sp_ground[i]);
+			backMain.scene.getChild(SLayer.Last).attachChild(b3_sp_ground[i]);
 		}
 		loadRain();
 	}
@@ -193,7 +193,7 @@ public class Back4 {
 			b3_sp_rain[i] = new Sprite(rainX[i], i / 12 * 200 + 50
 					+ (backMain.r.nextInt(100) - 50), b3_rain);
 			b3_sp_rain[i].setAlpha((float) (0.7f - 0.04f * temp));
-			backMain.scene.getChild(3).attachChild(b3_sp_rain[i]);
+			backMain.scene.getChild(SLayer.Last).attachChild(b3_sp_rain[i]);
 		}
 	}
 

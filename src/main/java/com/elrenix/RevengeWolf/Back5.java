@@ -172,20 +172,20 @@ public class Back5 {
 	}
 	
 	/**
-	 * Requires loadTextureRegion to have run and backMain.scene to have children 0 and 3; layer 0
-	 * holds the distant scenery and layer 3 the near ground, tower, fill rectangle and clouds.
+	 * Requires loadTextureRegion to have run and backMain.scene to have layers Back0 and Last; Back0
+	 * holds the distant scenery and Last the near ground, tower, fill rectangle and clouds.
 	 */
 	public void loadSprite(){
 		for(int i=0;i<b4_backSky.length;i++){
 			// 75 strips 32 pixels wide tile the sky across 2400 pixels.
 			b4_backSky[i] = new Sprite(32*i, 0, b4_backTextureRegion);
-			backMain.scene.getChild(0).attachChild(b4_backSky[i]);
+			backMain.scene.getChild(SLayer.Back0).attachChild(b4_backSky[i]);
 		}
 		b4_sp_moon = new Sprite(1620, 70,
 				253,
 				252,
 				b4_moonRegion);
-		backMain.scene.getChild(0).attachChild(b4_sp_moon);
+		backMain.scene.getChild(SLayer.Back0).attachChild(b4_sp_moon);
 		
 		for(int i=0;i<b4_sp_mountain0.length;i++){
 			b4_sp_mountain0[i] = new Sprite(
@@ -194,7 +194,7 @@ public class Back5 {
 					486,
 					782,
 					b4_backMountain0);
-			backMain.scene.getChild(0).attachChild(b4_sp_mountain0[i]);			
+			backMain.scene.getChild(SLayer.Back0).attachChild(b4_sp_mountain0[i]);			
 		}
 		for(int i=0;i<b4_sp_mountain1.length;i++){
 			b4_sp_mountain1[i] = new Sprite(
@@ -203,7 +203,7 @@ public class Back5 {
 					462,
 					570,
 					b4_backMountain1);
-			backMain.scene.getChild(0).attachChild(b4_sp_mountain1[i]);			
+			backMain.scene.getChild(SLayer.Back0).attachChild(b4_sp_mountain1[i]);			
 		}
 		// The loop count comes from the coordinate table, 14 / 2 = 7 sprites, so it must not
 		// exceed b4_sp_smoke.length.
@@ -214,10 +214,10 @@ public class Back5 {
 					246,
 					322,
 					b4_smokeRegion);
-			backMain.scene.getChild(0).attachChild(b4_sp_smoke[i]);			
+			backMain.scene.getChild(SLayer.Back0).attachChild(b4_sp_smoke[i]);			
 		}
 		b4_sp_tower = new Sprite(300, 845, b4_towerRegion);
-		backMain.scene.getChild(3).attachChild(b4_sp_tower);
+		backMain.scene.getChild(SLayer.Last).attachChild(b4_sp_tower);
 		// Fills the area below y = 1024 down to the bottom of the view.
 		backMain.rect = new Rectangle(
 				0,
@@ -225,18 +225,18 @@ public class Back5 {
 				backMain.width,
 				backMain.height-1024);
 		backMain.rect.setColor(0.13725490196078431f, 0.12156862745098039F, 0.12549019607843137f);
-		backMain.scene.getChild(3).attachChild(backMain.rect);
+		backMain.scene.getChild(SLayer.Last).attachChild(backMain.rect);
 		for(int i=0;i<b4_sp_tree.length;i++){
 			b4_sp_tree[i] = new Sprite(
 					i*350,
 					896, 
 					b4_treeRegion);
-			backMain.scene.getChild(0).attachChild(b4_sp_tree[i]);
+			backMain.scene.getChild(SLayer.Back0).attachChild(b4_sp_tree[i]);
 		}
 		for(int i=0;i<b4_sp_ground.length;i++){
 			// Twelve ground tiles at 226 pixel steps cover 0 to 2712.
 			b4_sp_ground[i] = new Sprite(i*226,1002, b4_ground);
-			backMain.scene.getChild(3).attachChild(b4_sp_ground[i]);
+			backMain.scene.getChild(SLayer.Last).attachChild(b4_sp_ground[i]);
 		}
 		
 		loadCloud();
@@ -300,7 +300,7 @@ public class Back5 {
 			b4_sp_cloud[j].setAlpha(0.3f+backMain.r.nextInt(10)*0.05f);
 			// With ratioy equal to ratiox this always works out to 0.5, whatever the scale.
 			b4_cloudSpeed[j] = 1f/ratiox*ratioy/2f;
-			backMain.scene.getChild(3).attachChild(b4_sp_cloud[j]);
+			backMain.scene.getChild(SLayer.Last).attachChild(b4_sp_cloud[j]);
 		}
 	}
 

@@ -948,7 +948,7 @@ public class Map1 extends WMap implements SLayer, MapArea2, MapArea3, MapArea4, 
 				}
 				
 				// wall layer
-				main.getScene().getChild(1).attachChild(wShape[i]);
+				main.getScene().getChild(Physics).attachChild(wShape[i]);
 			}
 		}
 	}
@@ -964,7 +964,7 @@ public class Map1 extends WMap implements SLayer, MapArea2, MapArea3, MapArea4, 
 				// Rectangles are detached from the wall layer directly. Sprites are detached from
 				// whatever parent they have.
 				if(wShape[i] instanceof Rectangle){
-					main.getScene().getChild(1).detachChild(wShape[i]);
+					main.getScene().getChild(Physics).detachChild(wShape[i]);
 					BufferObjectManager.getActiveInstance().unloadBufferObject(((Rectangle) wShape[i]).getVertexBuffer());
 					wShape[i].clearEntityModifiers();
 					wShape[i].clearUpdateHandlers();

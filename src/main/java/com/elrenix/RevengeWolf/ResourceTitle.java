@@ -325,8 +325,8 @@ public class ResourceTitle {
 		fireAni = new AnimatedSprite(345, title_startY+480,  fire);
 		fireAni.animate(150);
 		sp_pressTouch = new Sprite(238, title_startY+620,  pressTouch);
-		// Layer 4 of the scene draws above the title layer 3 that attachAll fills.
-		scene.getChild(4).attachChild(sp_pressTouch);
+		// Layer Result of the scene draws above the title layer Last that attachAll fills.
+		scene.getChild(SLayer.Result).attachChild(sp_pressTouch);
 		
 		
 		rt_bar = new Rectangle(0, title_startY, 800, 79);
@@ -474,7 +474,7 @@ public class ResourceTitle {
 	}
 	
 	public void attachAll() {
-		IEntity layer = scene.getChild(3);
+		IEntity layer = scene.getChild(SLayer.Last);
 
 		layer.attachChild(sp_title);
 		for(int i=0;i<sp_areaBar.length;i++) {
@@ -499,7 +499,7 @@ public class ResourceTitle {
 		for(int i=0;i<sp_lock.length;i++) {
 			layer.attachChild(sp_lock[i]);
 		}
-		scene.getChild(4).attachChild(base_quit);
+		scene.getChild(SLayer.Result).attachChild(base_quit);
 		
 		titleEyeAni[0].animate(new long[]{100,100,3000}, true);
 		titleEyeAni[1].animate(new long[]{100,100,6000}, true);
@@ -510,7 +510,7 @@ public class ResourceTitle {
 		fireAni.animate(150);
 	}
 	public void detachAll() {
-		IEntity layer = scene.getChild(3);
+		IEntity layer = scene.getChild(SLayer.Last);
 		
 		layer.detachChild(sp_title);
 		layer.detachChild(sp_titleChar);
@@ -913,12 +913,12 @@ public class ResourceTitle {
 		sp_titleTree3.setVisible(false);
 		sp_titleTree4.setVisible(false);
 		
-		scene.getChild(4).attachChild(sp_logo);
-		scene.getChild(4).attachChild(sp_titleTree1);
-		scene.getChild(4).attachChild(sp_titleTree2);
-		scene.getChild(4).attachChild(sp_titleTree3);
-		scene.getChild(4).attachChild(sp_titleTree4);
-		scene.getChild(4).attachChild(sp_titleText);
+		scene.getChild(SLayer.Result).attachChild(sp_logo);
+		scene.getChild(SLayer.Result).attachChild(sp_titleTree1);
+		scene.getChild(SLayer.Result).attachChild(sp_titleTree2);
+		scene.getChild(SLayer.Result).attachChild(sp_titleTree3);
+		scene.getChild(SLayer.Result).attachChild(sp_titleTree4);
+		scene.getChild(SLayer.Result).attachChild(sp_titleText);
 	}
 	public void unloadLogo() {
 		BufferObjectManager bm = BufferObjectManager.getActiveInstance();
@@ -990,7 +990,7 @@ public class ResourceTitle {
 		sp_logoGminute = new Sprite(0, 0, tr_logoGminute);
 		sp_logoGminute.setPosition(0,0);
 		sp_logoGminute.setVisible(false);
-		scene.getChild(4).attachChild(sp_logoGminute);
+		scene.getChild(SLayer.Result).attachChild(sp_logoGminute);
 	}
 	public void unloadLogoGminute() {
 		BufferObjectManager bm = BufferObjectManager.getActiveInstance();

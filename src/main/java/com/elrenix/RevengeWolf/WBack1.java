@@ -320,22 +320,22 @@ public class WBack1 implements SLayer{
 		backSky = new Sprite[75];
 		for(int i = 0; i < backSky.length; i++){
 			backSky[i] = new Sprite(i * 32, 0, backTextureRegion);
-			scene.getChild(0).attachChild(backSky[i]);
+			scene.getChild(Back0).attachChild(backSky[i]);
 		}
 		backMountain1 = new Sprite[10];
 		for(int i = 0; i < backMountain1.length; i++){
 			backMountain1[i] = new Sprite(i * 256, 607, 256, 417, mountain1Region);
-			scene.getChild(0).attachChild(backMountain1[i]);
+			scene.getChild(Back0).attachChild(backMountain1[i]);
 		}
 		backMountain2 = new Sprite[11];
 		for(int i = 0; i < backMountain2.length; i++){
 			backMountain2[i] = new Sprite(i * 256, 772, 256, 252, mountain2Region);
-			scene.getChild(0).attachChild(backMountain2[i]);
+			scene.getChild(Back0).attachChild(backMountain2[i]);
 		}
 		
 		//성
 		sp_tower = new Sprite(300, 845, towerRegion);
-		scene.getChild(3).attachChild(sp_tower);
+		scene.getChild(Last).attachChild(sp_tower);
 		
 		grassAni = new AnimatedSprite[25];
 		for(int i = 0; i < grassAni.length; i++){
@@ -343,7 +343,7 @@ public class WBack1 implements SLayer{
 			// The very large loop count keeps the grass animating for the life of the area.
 			grassAni[i].animate(glassAniTime, glassAniIndex, 99999999);
 			
-			scene.getChild(3).attachChild(grassAni[i]);
+			scene.getChild(Last).attachChild(grassAni[i]);
 			
 		}
 		
@@ -351,25 +351,25 @@ public class WBack1 implements SLayer{
 		// Dark fill from y 1024 down to the scene height, covering the area below the ground art.
 		rect = new Rectangle(0, 1024, width, height - 1024);
 		rect.setColor(0.13725491f, 0.12156863f, 0.1254902f);
-		scene.getChild(3).attachChild(rect);
+		scene.getChild(Last).attachChild(rect);
 		
 		
 		sp_top1 = new Sprite(700, 798, 140, 226, top1Region);
-		scene.getChild(0).attachChild(sp_top1);
+		scene.getChild(Back0).attachChild(sp_top1);
 		sp_top2 = new Sprite(1250, 798, 140, 226, top2Region);
-		scene.getChild(0).attachChild(sp_top2);
+		scene.getChild(Back0).attachChild(sp_top2);
 		
 		
 		sp_tree = new Sprite[11];
 		for(int i = 0; i < sp_tree.length; i++){
 			sp_tree[i] = new Sprite(i * 280, 924, treeRegion);
-			scene.getChild(0).attachChild(sp_tree[i]);
+			scene.getChild(Back0).attachChild(sp_tree[i]);
 		}
 
 		sp_sun = new Sprite(1900, 400, 128, 128, sunRegion);
 		// Scales the 128 px sun to about 147 px.
 		sp_sun.setScale(1.1494253f);
-		scene.getChild(0).attachChild(sp_sun);
+		scene.getChild(Back0).attachChild(sp_sun);
 		
 		// One Random is shared by clouds, wind, snow and NPCs and created only on first need.
 		if(r == null) r = new Random(System.currentTimeMillis());
@@ -388,7 +388,7 @@ public class WBack1 implements SLayer{
 			// Wide clouds drift slower and tall ones faster. For example, ratiox 0.5 and ratioy
 			// 2.5 gives 2.5 px per frame, while ratiox 2.3 and ratioy 0.7 gives about 0.15.
 			cloudSpeed[i] = 1 / ratiox * ratioy / 2;
-			scene.getChild(3).attachChild(sp_cloud[i]);
+			scene.getChild(Last).attachChild(sp_cloud[i]);
 		}
 		
 		
@@ -560,7 +560,7 @@ public class WBack1 implements SLayer{
 		
 		
 		
-		scene.getChild(3).attachChild(base_bb);
+		scene.getChild(Last).attachChild(base_bb);
 	}
 	
 	public void drawGra(){
@@ -779,12 +779,12 @@ public class WBack1 implements SLayer{
 		b1_backSky = new Sprite[75];
 		for(int i = 0; i < b1_backSky.length; i++){
 			b1_backSky[i] = new Sprite(i * 32, 0, b1_backTextureRegion);
-			scene.getChild(0).attachChild(b1_backSky[i]);
+			scene.getChild(Back0).attachChild(b1_backSky[i]);
 		}
 		b1_sp_scrach = new Sprite[10];
 		for(int i = 0; i < b1_sp_scrach.length; i++){
 			b1_sp_scrach[i] = new Sprite(i * 256, 443, 256, 581, b1_scrachRegion);
-			scene.getChild(0).attachChild(b1_sp_scrach[i]);
+			scene.getChild(Back0).attachChild(b1_sp_scrach[i]);
 		}
 		
 		//매머드
@@ -795,38 +795,38 @@ public class WBack1 implements SLayer{
 		//다이노
 		b1_sp_dino = new Sprite(1500, 544, 278, 194, b1_dinoRegion);
 		
-		scene.getChild(0).attachChild(b1_sp_mam);
-		scene.getChild(0).attachChild(b1_sp_fish);
-		scene.getChild(0).attachChild(b1_sp_dino);
+		scene.getChild(Back0).attachChild(b1_sp_mam);
+		scene.getChild(Back0).attachChild(b1_sp_fish);
+		scene.getChild(Back0).attachChild(b1_sp_dino);
 		
 		
 		
 		b1_sp_icerock = new Sprite[11];
 		for(int i = 0; i < b1_sp_icerock.length; i++){
 			b1_sp_icerock[i] = new Sprite(i * 256, 850, 256, 174, b1_icerockRegion);
-			scene.getChild(0).attachChild(b1_sp_icerock[i]);
+			scene.getChild(Back0).attachChild(b1_sp_icerock[i]);
 		}
 		
 		
 		b1_sp_tree = new Sprite[11];
 		for(int i = 0; i < b1_sp_tree.length; i++){
 			b1_sp_tree[i] = new Sprite(i * 280, 924, b1_treeRegion);
-			scene.getChild(0).attachChild(b1_sp_tree[i]);
+			scene.getChild(Back0).attachChild(b1_sp_tree[i]);
 		}
 		
 		//성
 		b1_sp_tower = new Sprite(300, 845, b1_towerRegion);
-		scene.getChild(3).attachChild(b1_sp_tower);
+		scene.getChild(Last).attachChild(b1_sp_tower);
 		
 		rect = new Rectangle(0, 1024, width, height - 1024);
 		rect.setColor(0.13725491f, 0.12156863f, 0.1254902f);
-		scene.getChild(3).attachChild(rect);
+		scene.getChild(Last).attachChild(rect);
 		
 		
 		b1_sp_ground = new Sprite[11];
 		for(int i = 0; i < b1_sp_ground.length; i++){
 			b1_sp_ground[i] = new Sprite(i * 226 - 10, 1014, b1_groundRegion);
-			scene.getChild(3).attachChild(b1_sp_ground[i]);
+			scene.getChild(Last).attachChild(b1_sp_ground[i]);
 		}
 
 		
@@ -846,7 +846,7 @@ public class WBack1 implements SLayer{
 			// Same ratios as the clouds but four times the speed, e.g. ratiox 0.5 and ratioy 2.5
 			// gives 10 px per frame.
 			windSpeed[i] = 2 / ratiox * ratioy;
-			scene.getChild(3).attachChild(b1_sp_flowWind[i]);
+			scene.getChild(Last).attachChild(b1_sp_flowWind[i]);
 		}
 		
 		//눈 레이어
@@ -916,7 +916,7 @@ public class WBack1 implements SLayer{
 			// Starting sway phases differ by 15 degrees per flake so neighbours do not sway in
 			// step.
 			snowXa[i] =  (i * 15) % 360;
-			scene.getChild(3).attachChild(sp_snow[i]);
+			scene.getChild(Last).attachChild(sp_snow[i]);
 		}
 	}
 	
@@ -947,14 +947,14 @@ public class WBack1 implements SLayer{
 		as_ufo = new AnimatedSprite(2400, 50, main.rTitle.npc_ufoRegion);
 		as_ufo.animate(300);
 		
-		scene.getChild(2).attachChild(as_bird);
-		scene.getChild(2).attachChild(as_heli);
-		scene.getChild(2).attachChild(as_plane);
-		scene.getChild(2).attachChild(as_rocket);
-		scene.getChild(2).attachChild(as_ufo);
+		scene.getChild(Garbage).attachChild(as_bird);
+		scene.getChild(Garbage).attachChild(as_heli);
+		scene.getChild(Garbage).attachChild(as_plane);
+		scene.getChild(Garbage).attachChild(as_rocket);
+		scene.getChild(Garbage).attachChild(as_ufo);
 		
 		npcScore.setVisible(false);
-		scene.getChild(2).attachChild(npcScore);
+		scene.getChild(Garbage).attachChild(npcScore);
 	}
 	
 	public void setNpcScore(int idx){

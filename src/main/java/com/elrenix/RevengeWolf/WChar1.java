@@ -446,9 +446,9 @@ public class WChar1 implements SLayer, AnimatedSprite.IAnimationListener {
     }
 
     public void attachSprite() {
-        // Every sprite goes onto scene child 2, which must already exist. Later attaches draw on
+        // Every sprite goes onto the scene layer Garbage, which must already exist. Later attaches draw on
         // top, so heads overlay the body and the burst, and the mark and sigh are topmost.
-        IEntity layer = scene.getChild(2);
+        IEntity layer = scene.getChild(Garbage);
 
         layer.attachChild(charNormalAni);
         layer.attachChild(charWinAni);

@@ -256,10 +256,10 @@ public class WResult implements SLayer{
 	public void attachAll(){
 		// Every overlay goes under the scene's fifth child, which must exist before loadBack runs.
 		// screenBack is attached first so it is drawn beneath the panels.
-		scene.getChild(4).attachChild(screenBack);
-		scene.getChild(4).attachChild(sp_stageClear);
-		scene.getChild(4).attachChild(base_stageFail);
-		scene.getChild(4).attachChild(base_pause);
+		scene.getChild(Result).attachChild(screenBack);
+		scene.getChild(Result).attachChild(sp_stageClear);
+		scene.getChild(Result).attachChild(base_stageFail);
+		scene.getChild(Result).attachChild(base_pause);
 	}
 	private void unLoadSprite() {
 		

@@ -1441,8 +1441,8 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 					screenBack.setColor(0, 0, 0);
 					screenBack.setAlpha(1);
 				}
-				scene.getChild(3).attachChild(screenBack);
-				scene.getChild(3).attachChild(rTitle.sp_loading);
+				scene.getChild(Last).attachChild(screenBack);
+				scene.getChild(Last).attachChild(rTitle.sp_loading);
 				rTitle.sp_loading.setVisible(true);
 				rTitle.sp_loading.setPosition(210,200);
 				runOnUpdateThread(new Runnable() {
@@ -1455,8 +1455,8 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 						displayTime = 0;
 						gameState = state_DisplayMap;
 						bulletCount = 0;
-						scene.getChild(3).detachChild(rTitle.sp_loading);
-						scene.getChild(3).detachChild(screenBack);
+						scene.getChild(Last).detachChild(rTitle.sp_loading);
+						scene.getChild(Last).detachChild(screenBack);
 						System.gc();
 					}
 				});
@@ -1483,7 +1483,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 				wMap = new Map1(this, mEngine, world, scene, cmon);
 				charScore = new Text(0, 0, CMon.font2, "10000");
 				charScore.setVisible(false);
-				scene.getChild(4).attachChild(charScore);
+				scene.getChild(Result).attachChild(charScore);
 				rTitle.load();
 				rTitle.sp_pressTouch.setVisible(false);
 				break;
@@ -1664,8 +1664,8 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 			state = SelectStage;
 			break;
 		case 3333: // restart the current stage
-			scene.getChild(3).attachChild(screenBack);
-			scene.getChild(3).attachChild(rTitle.sp_loading);
+			scene.getChild(Last).attachChild(screenBack);
+			scene.getChild(Last).attachChild(rTitle.sp_loading);
 			rTitle.sp_loading.setVisible(true);
 			runOnUpdateThread(new Runnable() {
 				@Override
@@ -1684,8 +1684,8 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 					state = MainGame;
 					gameState = state_DisplayMap;
 					wBack.createNpc(stageNumber/10);
-					scene.getChild(3).detachChild(rTitle.sp_loading);
-					scene.getChild(3).detachChild(screenBack);
+					scene.getChild(Last).detachChild(rTitle.sp_loading);
+					scene.getChild(Last).detachChild(screenBack);
 					System.gc();
 				}
 			});
@@ -2187,7 +2187,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 		if(windKinds==null){
 			sp_windArrow = new Sprite(0,0,cmon.windArrow);
 			sp_windArrow.setVisible(false);
-			scene.getChild(3).attachChild(sp_windArrow);
+			scene.getChild(Last).attachChild(sp_windArrow);
 			windKinds = new Sprite[5];
 			windKinds[0] = new Sprite(0,0,42.5f,42.5f,cmon.circleWind);
 			windKinds[1] = new Sprite(0,0,cmon.windRed);
@@ -2196,7 +2196,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 			windKinds[4] = new Sprite(0,0,42.5f,42.5f,cmon.zoomWindRegion);
 			myWindSmoke = new AnimatedSprite(0,0,116,114,cmon.smokeRegion); 
 			myWindSmoke.setVisible(false);
-			scene.getChild(3).attachChild(myWindSmoke);
+			scene.getChild(Last).attachChild(myWindSmoke);
 		}
 	}
 
@@ -2249,14 +2249,14 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 			for(int i=0; i<myWindTrace.length; i++){
 				myWindTrace[i] = new Sprite(circleFace.getX()-16,circleFace.getY()-32, 16,16, cmon.windTrace);
 				myWindTrace[i].setVisible(false);
-				this.scene.getChild(1).attachChild(myWindTrace[i]);
+				this.scene.getChild(Physics).attachChild(myWindTrace[i]);
 			}
 		}else{
 			for(int i=0; i<myWindTrace.length; i++){
 				myWindTrace[i].setVisible(false);
 			}
 		}
-		this.scene.getChild(1).attachChild(circleFace);
+		this.scene.getChild(Physics).attachChild(circleFace);
 	}
 
 	private strictfp void displaySmoke(float x, float y, float scale){
@@ -2277,7 +2277,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 		world.unregisterPhysicsConnector(facePhysicsConnector);
 		world.destroyBody(facePhysicsConnector.getBody());
 		this.scene.unregisterTouchArea(circleFace);
-		this.scene.getChild(1).detachChild(circleFace);
+		this.scene.getChild(Physics).detachChild(circleFace);
 		circleFace.clearEntityModifiers();
 		circleFace.clearUpdateHandlers();
 		circleFace = null;
@@ -2312,8 +2312,8 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 		bGround = PhysicsFactory.createBoxBody(world, ground, BodyType.StaticBody, wallFixtureDef);
 		bRightWall = PhysicsFactory.createBoxBody(world, rightWall, BodyType.StaticBody, wallFixtureDef);
 		
-		this.scene.getChild(1).attachChild(ground);
-		this.scene.getChild(1).attachChild(rightWall);
+		this.scene.getChild(Physics).attachChild(ground);
+		this.scene.getChild(Physics).attachChild(rightWall);
 	}
 
 	private strictfp void sssdestroyWorld(){
@@ -2350,7 +2350,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 		if(fixed_wc==null){
 			sp_guide = new Sprite(0,0,cmon.guideRegion);
 			sp_guide.setVisible(false);
-			this.scene.getChild(2).attachChild(sp_guide);
+			this.scene.getChild(Garbage).attachChild(sp_guide);
 			fixed_wc = new WChar1[5];
 			for(int i=0; i<fixed_wc.length; i++){
 				fixed_wc[i] = new WChar1(this, mEngine, world, scene);
@@ -2645,7 +2645,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 			sp_intro.attachChild(rt_no);
 		}
 		sp_intro.attachChild(tutorOk);
-		scene.getChild(3).attachChild(sp_intro);
+		scene.getChild(Last).attachChild(sp_intro);
 	}
 	
 	public strictfp void loadIntro(int a){
@@ -2676,7 +2676,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 		}
 		sp_intro = new Sprite(-5, -5, 810,490, introRegion);
 		sp_intro.attachChild(tutorOk);
-		scene.getChild(3).attachChild(sp_intro);
+		scene.getChild(Last).attachChild(sp_intro);
 	}
 	
 	public strictfp void loadPartPop(){
@@ -2719,7 +2719,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 		sp_intro.setScale(1f/sc);
 		sp_intro.setPosition(camera.getCenterX()-sp_intro.getWidth()/2, camera.getCenterY()-sp_intro.getHeight()/2);
 		sp_intro.attachChild(tutorOk);
-		scene.getChild(3).attachChild(sp_intro);
+		scene.getChild(Last).attachChild(sp_intro);
 	}
 	public strictfp void sssunloadPop(){
 		if(introRegion!=null){
@@ -2848,7 +2848,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 					(progY+(float)Math.sin(i*degreeRatio*30)*18), 12, 5); 
 			progRect[i].setRotation(i*30);
 			progRect[i].setVisible(false);
-			scene.getChild(4).attachChild(progRect[i]);
+			scene.getChild(Result).attachChild(progRect[i]);
 		}
 	}
 
