@@ -67,7 +67,7 @@ public class BBody {
 			mBody = PhysicsFactory.createBoxBody(wb.getWorld(),
 					pmSprite, BodyDef.BodyType.DynamicBody,
 					PhysicsFactory.createFixtureDef(0.1f, 0.1f, 0.5f));
-		} else if (kind == 10) {
+		} else if (kind == Map1.Block_Circle) {
 			mBody = PhysicsFactory.createCircleBody(wb.getWorld(),
 					pmSprite, BodyDef.BodyType.DynamicBody,
 					PhysicsFactory.createFixtureDef(0.1f, 0.1f, 0.1f));
@@ -128,7 +128,7 @@ public class BBody {
 			mBody = PhysicsFactory.createBoxBody(wb.getWorld(),
 					pigRect, BodyDef.BodyType.DynamicBody,
 					PhysicsFactory.createFixtureDef(0.1f, 0.1f, 0.5f));
-		} else if (kind == 10) {
+		} else if (kind == Map1.Block_Circle) {
 			mBody = PhysicsFactory.createCircleBody(wb.getWorld(),
 					pmSprite, BodyDef.BodyType.DynamicBody,
 					PhysicsFactory.createFixtureDef(0.1f, 0.1f, 0.5f));

@@ -896,7 +896,7 @@ public class Map1 extends WMap implements SLayer, MapArea2, MapArea3, MapArea4, 
 				maxBlockScore += 500;
 				// A kind of 10 draws the rock image. Every other block uses its column of the
 				// block atlas.
-				bBody[i] = new BBody(main, (data[id_kinds] == 10)? rockRegion:textureRegion[tImgData], tImgData, tBlockStr, tDataX, tDataY, tDataWidth, tDataHeight, data[id_rotation], data[id_kinds], blockTraceRegion, cmon.smokeRegion);
+				bBody[i] = new BBody(main, (data[id_kinds] == Block_Circle)? rockRegion:textureRegion[tImgData], tImgData, tBlockStr, tDataX, tDataY, tDataWidth, tDataHeight, data[id_rotation], data[id_kinds], blockTraceRegion, cmon.smokeRegion);
 				bBody[i].applySpriteScene(main.getScene());
 			}
 			// All bodies start kinematic, so gravity and contacts do not move the structure while
@@ -933,14 +933,14 @@ public class Map1 extends WMap implements SLayer, MapArea2, MapArea3, MapArea4, 
 					wShape[i].setColor(0.13725491f, 0.12156863f, 0.1254902f);
 					wShape[i].setVisible(true);
 					wBody[i] = PhysicsFactory.createBoxBody(main.getWorld(), wShape[i], BodyType.StaticBody, wallFixtureDef);
-				}else if(data[id_kinds] == 1){
+				}else if(data[id_kinds] == Block_Triangle){
 					wShape[i] = new Sprite(data[id_x], data[id_y], data[id_width], data[id_height], triangleRegion);
 					wShape[i].setVisible(true);
 					wShape[i].setRotation(data[id_rotation]);
 					wBody[i] = createTriangleBody(main.getWorld(), wShape[i], BodyType.StaticBody, wallFixtureDef, data[id_rotation]);
 				}
 				
-				else if(data[id_kinds] == 2){
+				else if(data[id_kinds] == Block_AxisTriangle){
 					wShape[i] = new Sprite(data[id_x], data[id_y], data[id_width], data[id_height], axisTriangleRegion);
 					wShape[i].setVisible(true);
 					wShape[i].setRotation(data[id_rotation]);

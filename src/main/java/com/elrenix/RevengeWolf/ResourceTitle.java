@@ -292,7 +292,7 @@ public class ResourceTitle {
 	
 	private void loadSprite() {
 		//bg
-		sp_title = new Sprite(0, title_startY, 800, 676, titleBack);
+		sp_title = new Sprite(0, title_startY, WolfTheBlowActivity.lcdWidth, 676, titleBack);
 	    sp_titleChar = new Sprite(0, 509, titleCharRegion);
 	    sp_title.attachChild(sp_titleChar);
 	    
@@ -329,7 +329,7 @@ public class ResourceTitle {
 		scene.getChild(SLayer.Result).attachChild(sp_pressTouch);
 		
 		
-		rt_bar = new Rectangle(0, title_startY, 800, 79);
+		rt_bar = new Rectangle(0, title_startY, WolfTheBlowActivity.lcdWidth, 79);
 		rt_bar.setColor(0.921875f, 0.1171875f, 0.203125f);
 		rt_bar.setVisible(false);
 		sp_playButton = new Sprite(200, 60,  playButton);
@@ -897,7 +897,7 @@ public class ResourceTitle {
 		titleLiteRegion = TextureRegionFactory.createFromAsset(title0, app, "title/titlelite.png", 334, 162);
 		
 		sp_logo = new Sprite(0, 0, logoRegion);
-		sp_logo.setPosition((800-sp_logo.getWidth())/2, (480-sp_logo.getHeight())/2-10);
+		sp_logo.setPosition((WolfTheBlowActivity.lcdWidth-sp_logo.getWidth())/2, (WolfTheBlowActivity.lcdHeight-sp_logo.getHeight())/2-10);
 		sp_titleText = new Sprite(0,0, titleTextRegion);
 		sp_titleText.setScale(1.215126f);
 		sp_titleText.setPosition(400-sp_titleText.getWidth()/2, 50);

@@ -534,10 +534,10 @@ public class WBack1 implements SLayer{
 		
 		// Corner pieces are placed for an 800 by 480 overlay. The flips mirror one image into all
 		// four corners.
-		sp_backGra1 = new Sprite(800 - backGraRegion1.getWidth(), 0, backGraRegion1);
+		sp_backGra1 = new Sprite(WolfTheBlowActivity.lcdWidth - backGraRegion1.getWidth(), 0, backGraRegion1);
 		sp_backGra2 = new Sprite(0, 0, backGraRegion2);
-		sp_backGra3 = new Sprite(0, 480 - backGraRegion3.getHeight(), backGraRegion3);
-		sp_backGra4 = new Sprite(800 - backGraRegion4.getWidth(), 480 - backGraRegion4.getHeight(), backGraRegion4);
+		sp_backGra3 = new Sprite(0, WolfTheBlowActivity.lcdHeight - backGraRegion3.getHeight(), backGraRegion3);
+		sp_backGra4 = new Sprite(WolfTheBlowActivity.lcdWidth - backGraRegion4.getWidth(), WolfTheBlowActivity.lcdHeight - backGraRegion4.getHeight(), backGraRegion4);
 		
 		base_bb.attachChild(sp_backGra1);
 		base_bb.attachChild(sp_backGra2);

@@ -246,7 +246,7 @@ public class WResult implements SLayer{
 		base_pause.attachChild(sp_resetButtonPause);
 		base_pause.attachChild(sp_backButtonPause);
 		
-		screenBack = new Rectangle(0, 0, 800, 480);
+		screenBack = new Rectangle(0, 0, WolfTheBlowActivity.lcdWidth, WolfTheBlowActivity.lcdHeight);
 		screenBack.setColor(0, 0, 0);
 		screenBack.setVisible(false);
 		

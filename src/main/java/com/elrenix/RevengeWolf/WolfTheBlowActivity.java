@@ -634,7 +634,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 					bBody2.isDestroy = true;
 					bBody2.invisibleBlockTrace();
 				}
-			}else if(bBody2.getKinds()==10){
+			}else if(bBody2.getKinds()==Map1.Block_Circle){
 				;
 			}else if(bd2_vel>Map1.getDistroyVelocity(bBody2.imgNumber)){
 				bBody2.isDestroy = true;
@@ -648,7 +648,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 					bBody1.isDestroy = true;
 					bBody1.invisibleBlockTrace();
 				}
-			}else if(bBody1.getKinds()==10){
+			}else if(bBody1.getKinds()==Map1.Block_Circle){
 				;
 			}else if(bd1_vel>Map1.getDistroyVelocity(bBody1.imgNumber)){
 				bBody1.isDestroy = true;
@@ -2787,11 +2787,11 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 		for(int i=0; i<displayedTutor.length; i++){
 			re += (displayedTutor[i]?"o":"x");
 		}
-		getSharedPreferences("wolftheblow", 0).edit().putString("wolftheblow", re).commit();
+		getSharedPreferences("wolftheblow", MODE_PRIVATE).edit().putString("wolftheblow", re).commit();
 	}
 	
 	public strictfp void loadTutor(){
-		String re = getSharedPreferences("wolftheblow", 0).getString("wolftheblow", "xxxxx");
+		String re = getSharedPreferences("wolftheblow", MODE_PRIVATE).getString("wolftheblow", "xxxxx");
 		for(int i=0; i<displayedTutor.length; i++){
 			displayedTutor[i] = (re.charAt(i)=='o');
 		}
