@@ -744,11 +744,11 @@ public class Map1 extends WMap implements SLayer, MapArea2, MapArea3, MapArea4, 
 	
 	TextureRegion triangleRegion, axisTriangleRegion, rockRegion;
 	
-	private void loadTextureRegion(Application main){
+	private void loadTextureRegion(Application app){
 		// Each asset region is used only to paint its image into the shared texture. Its own
 		// buffer object is released right away, and later regions are cut from the texture by
 		// coordinates.
-		TextureRegion tx_blockRegion = TextureRegionFactory.createFromAsset(tx_block, main, "block/block.png", 0, 0);
+		TextureRegion tx_blockRegion = TextureRegionFactory.createFromAsset(tx_block, app, "block/block.png", 0, 0);
 		BufferObjectManager.getActiveInstance().unloadBufferObject(tx_blockRegion.getTextureBuffer());
 		textureRegion = new TextureRegion[8];
 		for(int i=0;i<textureRegion.length;i++){
@@ -768,7 +768,7 @@ public class Map1 extends WMap implements SLayer, MapArea2, MapArea3, MapArea4, 
 		for(int i=0;i<12;i++){
 			
 			fileName.append(prefix).append(i).append(suffix);
-			tempRegion = TextureRegionFactory.createFromAsset(pig, main, new String(fileName),  i%6*74, i/6*70);
+			tempRegion = TextureRegionFactory.createFromAsset(pig, app, new String(fileName),  i%6*74, i/6*70);
 			BufferObjectManager.getActiveInstance().unloadBufferObject(tempRegion.getTextureBuffer());
 			fileName.setLength(0);
 			
@@ -776,24 +776,24 @@ public class Map1 extends WMap implements SLayer, MapArea2, MapArea3, MapArea4, 
 		pigRegion = new TiledTextureRegion(pig, 0, 0, 444, 140, 6, 2);
 		
 		// Row y=141 starts one pixel below the 140-pixel idle grid.
-		tempRegion = TextureRegionFactory.createFromAsset(pig, main, "char/pig12.png", 0, 141);
+		tempRegion = TextureRegionFactory.createFromAsset(pig, app, "char/pig12.png", 0, 141);
 		BufferObjectManager.getActiveInstance().unloadBufferObject(tempRegion.getTextureBuffer());
 		
-		tempRegion = TextureRegionFactory.createFromAsset(pig, main, "char/pig13.png", 74, 141);
+		tempRegion = TextureRegionFactory.createFromAsset(pig, app, "char/pig13.png", 74, 141);
 		BufferObjectManager.getActiveInstance().unloadBufferObject(tempRegion.getTextureBuffer());
 		pigFly = new TiledTextureRegion(pig, 0, 141, 148, 70, 2, 1);
 		
 		for(int i=0;i<3;i++){
 			// Three 43-pixel-wide frames starting at x=299, which make up the 129-pixel-wide
 			// region below.
-			tempRegion = TextureRegionFactory.createFromAsset(pig, main, "char/pig"+(16+i)+".png", i*43+299, 141);
+			tempRegion = TextureRegionFactory.createFromAsset(pig, app, "char/pig"+(16+i)+".png", i*43+299, 141);
 			BufferObjectManager.getActiveInstance().unloadBufferObject(tempRegion.getTextureBuffer());
 			
 		}
 		pigPhysics = new TiledTextureRegion(pig, 299, 141, 129, 53, 3, 1);
 		
 		for(int i=0;i<2;i++){
-			tempRegion = TextureRegionFactory.createFromAsset(pig, main, "char/pig"+(14+i)+".png", i*74+149, 141);
+			tempRegion = TextureRegionFactory.createFromAsset(pig, app, "char/pig"+(14+i)+".png", i*74+149, 141);
 			BufferObjectManager.getActiveInstance().unloadBufferObject(tempRegion.getTextureBuffer());
 			
 		}
@@ -806,7 +806,7 @@ public class Map1 extends WMap implements SLayer, MapArea2, MapArea3, MapArea4, 
 		// height.
 		for(int i=0;i<4;i++){
 			fileName.append(prefix).append(i+1).append(suffix);
-			tempRegion = TextureRegionFactory.createFromAsset(blockTrace, main, new String(fileName),  0, i*51);
+			tempRegion = TextureRegionFactory.createFromAsset(blockTrace, app, new String(fileName),  0, i*51);
 			BufferObjectManager.getActiveInstance().unloadBufferObject(tempRegion.getTextureBuffer());
 			fileName.setLength(0);
 			
@@ -815,9 +815,9 @@ public class Map1 extends WMap implements SLayer, MapArea2, MapArea3, MapArea4, 
 		
 		// These three sit in the column at x=129, to the right of the 128-pixel trace strip. They
 		// are kept as live regions and not released.
-		triangleRegion = TextureRegionFactory.createFromAsset(blockTrace, main, "block/triangle.png", 129, 1);
-		axisTriangleRegion = TextureRegionFactory.createFromAsset(blockTrace, main, "block/axistriangle.png", 129, 83);
-		rockRegion = TextureRegionFactory.createFromAsset(blockTrace, main, "block/rock.png", 129, 165);
+		triangleRegion = TextureRegionFactory.createFromAsset(blockTrace, app, "block/triangle.png", 129, 1);
+		axisTriangleRegion = TextureRegionFactory.createFromAsset(blockTrace, app, "block/axistriangle.png", 129, 83);
+		rockRegion = TextureRegionFactory.createFromAsset(blockTrace, app, "block/rock.png", 129, 165);
 		
 		
 	}
@@ -830,14 +830,14 @@ public class Map1 extends WMap implements SLayer, MapArea2, MapArea3, MapArea4, 
 	 * Break speed is 3.6 plus 0.2 times the block strength. Image 7 (strength 20) needs 7.6, and
 	 * image 0 (strength 1) needs 3.8.
 	 */
-	public static  float getDistroyVelocity(int blockKinds){
+	public static  float getDestroyVelocity(int blockKinds){
 		return 3.6f + blockStr[blockKinds]*.2f;
 	}
 	
 	/**
 	 * Uses image 0, which holds the smallest strength in blockStr.
 	 */
-	public static float getMinDistroyVelocity(){
+	public static float getMinDestroyVelocity(){
 		return 3.6f + blockStr[0]*.2f;
 	}
 	

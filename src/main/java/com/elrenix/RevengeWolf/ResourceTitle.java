@@ -33,7 +33,7 @@ public class ResourceTitle {
 	TiledTextureRegion fire, scoreNumber, npc_birdRegion, npc_heliRegion, npc_planeRegion, npc_rocketRegion, npc_ufoRegion;
 	TiledTextureRegion light_redRegion, light_blueRegion, light_yellowRegion;
 	TiledTextureRegion yesRegion, noRegion;
-	TiledTextureRegion normalEye, ninzaEye, soundIconRegion, vibrationIconRegion;
+	TiledTextureRegion normalEye, ninjaEye, soundIconRegion, vibrationIconRegion;
 	TiledTextureRegion infoIconRegion, rankingRegion, achievementRegion;
 	TiledTextureRegion backArrowRegion, stageMedalRegion;
 
@@ -121,7 +121,7 @@ public class ResourceTitle {
 		// Each eye strip is 54x18 split into 3 frames of 18x18. The tiled region depends on the
 		// asset having been placed at 913,565 (and 968,565) by the two calls above.
 		normalEye = new TiledTextureRegion(title1, 913, 565, 54, 18, 3, 1);
-		ninzaEye = new TiledTextureRegion(title1, 968, 565, 54, 18, 3, 1);
+		ninjaEye = new TiledTextureRegion(title1, 968, 565, 54, 18, 3, 1);
 		
 		for(int i=0;i<3;i++) {
 			temp = TextureRegionFactory.createFromAsset(title1, app, "title/i_00_1"+i+".png", 401+114*i, 0);
@@ -253,7 +253,7 @@ public class ResourceTitle {
 			bm.unloadBufferObject(selectAreaRegion[i].getTextureBuffer());
 		}
 		bm.unloadBufferObject(normalEye.getTextureBuffer());
-		bm.unloadBufferObject(ninzaEye.getTextureBuffer());
+		bm.unloadBufferObject(ninjaEye.getTextureBuffer());
 		bm.unloadBufferObject(fire.getTextureBuffer());
 		bm.unloadBufferObject(pressTouch.getTextureBuffer());
 		bm.unloadBufferObject(playButton.getTextureBuffer());
@@ -315,9 +315,9 @@ public class ResourceTitle {
 		
 		
 		titleEyeAni = new AnimatedSprite[5];
-		titleEyeAni[0] = new AnimatedSprite(eyexy[0], title_startY+eyexy[5],  ninzaEye);
+		titleEyeAni[0] = new AnimatedSprite(eyexy[0], title_startY+eyexy[5],  ninjaEye);
 		for(int i=1;i<titleEyeAni.length;i++) {
-			// Eye 0 uses the ninzaEye region directly. Eyes 1-4 each get a clone of normalEye so
+			// Eye 0 uses the ninjaEye region directly. Eyes 1-4 each get a clone of normalEye so
 			// they can run separate animations. In eyexy, the first five entries are x values and
 			// the last five are the matching y offsets from title_startY.
 			titleEyeAni[i] = new AnimatedSprite(eyexy[i], title_startY+eyexy[i+5],  normalEye.clone());

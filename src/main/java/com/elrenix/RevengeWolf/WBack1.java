@@ -85,7 +85,7 @@ public class WBack1 implements SLayer{
 	
 	public int addNumber;
 	
-	final float toDegreeInt;
+	final float degToRad;
 	
 	Random	r;
 	float[]	cloudSpeed, snowSpeed, windSpeed;
@@ -93,12 +93,12 @@ public class WBack1 implements SLayer{
 	int speedTerm;
 	
 	//에니메이션
-	private static final long[] glassAniTime = new long[] {200, 200, 200, 200, 200, 200};
+	private static final long[] grassAniTime = new long[] {200, 200, 200, 200, 200, 200};
 	/**
 	 * Ping-pong order 0,1,2,3,2,1 at 200 ms each gives a 1.2 s loop without a jump from the last
 	 * frame back to the first.
 	 */
-	private static final int[] glassAniIndex = new int[] {0, 1, 2, 3, 2, 1};
+	private static final int[] grassAniIndex = new int[] {0, 1, 2, 3, 2, 1};
 	
 	//========================================================Area1
 	
@@ -143,7 +143,7 @@ public class WBack1 implements SLayer{
 		scene = s;
 		
 		// Degrees-to-radians factor for the snow sway.
-		toDegreeInt = (float)Math.PI / 180f;
+		degToRad = (float)Math.PI / 180f;
 		
 		tm = engine.getTextureManager();
 		this.width = width; this.height = height;
@@ -341,7 +341,7 @@ public class WBack1 implements SLayer{
 		for(int i = 0; i < grassAni.length; i++){
 			grassAni[i] = new AnimatedSprite(i * 101 - 10, 1007, grassRegion);
 			// The very large loop count keeps the grass animating for the life of the area.
-			grassAni[i].animate(glassAniTime, glassAniIndex, 99999999);
+			grassAni[i].animate(grassAniTime, grassAniIndex, 99999999);
 			
 			scene.getChild(Last).attachChild(grassAni[i]);
 			
@@ -685,9 +685,9 @@ public class WBack1 implements SLayer{
 				if(ts.getY() + 1 > 1440){
 					// Sways the flake ±10 px around its base x, using a phase in degrees turned
 					// into radians.
-					ts.setPosition(snowX[i] + (float)Math.sin(snowXa[i] * toDegreeInt) * 10, 0);
+					ts.setPosition(snowX[i] + (float)Math.sin(snowXa[i] * degToRad) * 10, 0);
 				} else {
-					ts.setPosition(snowX[i] + (float)Math.sin(snowXa[i] * toDegreeInt) * 10, ts.getY() + snowSpeed[i]);
+					ts.setPosition(snowX[i] + (float)Math.sin(snowXa[i] * degToRad) * 10, ts.getY() + snowSpeed[i]);
 				} 
 				
 				// The phase advances 4 degrees per frame, one full sway every 90 frames, and is

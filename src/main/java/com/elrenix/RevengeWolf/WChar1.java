@@ -128,9 +128,9 @@ public class WChar1 implements SLayer, AnimatedSprite.IAnimationListener {
         sp_surprise.setPosition(xx, yy);
     }
 
-    public void loadChar(Application main) {
+    public void loadChar(Application app) {
         loadTexture();
-        loadTextureRegion(main);
+        loadTextureRegion(app);
         loadSprite();
         rePosition();
     }
@@ -164,7 +164,7 @@ public class WChar1 implements SLayer, AnimatedSprite.IAnimationListener {
 
     }
 
-    private void loadTextureRegion(Application main) {
+    private void loadTextureRegion(Application app) {
 
         // The name assumes a one-digit charNum. With charNum 3 it becomes "char/c_03_".
         String prefix = "char/c_0" + charNum + "_";
@@ -186,7 +186,7 @@ public class WChar1 implements SLayer, AnimatedSprite.IAnimationListener {
                 name.append(index);
                 name.append(suffix);
 
-                temp = TextureRegionFactory.createFromAsset(basicAniTexture, main, new String(name), 117 * c, 114 * r);
+                temp = TextureRegionFactory.createFromAsset(basicAniTexture, app, new String(name), 117 * c, 114 * r);
 
                 // Only the pixels copied into the atlas are needed. The single-frame region is
                 // dropped, and normalAni below covers all twelve cells.
@@ -199,16 +199,16 @@ public class WChar1 implements SLayer, AnimatedSprite.IAnimationListener {
         }
 
         // 애니로 빠지는 애들 로드
-        temp = TextureRegionFactory.createFromAsset(basicAniTexture, main, prefix + "13" + suffix, 0, 114 * 3);
+        temp = TextureRegionFactory.createFromAsset(basicAniTexture, app, prefix + "13" + suffix, 0, 114 * 3);
         BufferObjectManager.getActiveInstance().unloadBufferObject(temp.getTextureBuffer());
 
-        temp = TextureRegionFactory.createFromAsset(basicAniTexture, main, prefix + "14" + suffix, 117, 114 * 3);
+        temp = TextureRegionFactory.createFromAsset(basicAniTexture, app, prefix + "14" + suffix, 117, 114 * 3);
         BufferObjectManager.getActiveInstance().unloadBufferObject(temp.getTextureBuffer());
 
-        temp = TextureRegionFactory.createFromAsset(basicAniTexture, main, prefix + "16" + suffix, 234, 114 * 3);
+        temp = TextureRegionFactory.createFromAsset(basicAniTexture, app, prefix + "16" + suffix, 234, 114 * 3);
         BufferObjectManager.getActiveInstance().unloadBufferObject(temp.getTextureBuffer());
 
-        temp = TextureRegionFactory.createFromAsset(basicAniTexture, main, prefix + "17" + suffix, 351, 114 * 3);
+        temp = TextureRegionFactory.createFromAsset(basicAniTexture, app, prefix + "17" + suffix, 351, 114 * 3);
         BufferObjectManager.getActiveInstance().unloadBufferObject(temp.getTextureBuffer());
 
         // 개별 영역은 아틀라스에 그려 넣기만 하고 버퍼는 바로 해제한다
@@ -220,35 +220,35 @@ public class WChar1 implements SLayer, AnimatedSprite.IAnimationListener {
 
         String headS = "char/head_0" + charNum;
 
-        readyHeadRegion = TextureRegionFactory.createFromAsset(headAndBody, main, headS + "_01" + suffix, 0, 0);
-        redHeadRegion = TextureRegionFactory.createFromAsset(headAndBody, main, headS + "_02" + suffix, 128, 0);
-        bombHeadRegion = TextureRegionFactory.createFromAsset(headAndBody, main, headS + "_03" + suffix, 0, 128);
-        blowHeadRegion = TextureRegionFactory.createFromAsset(headAndBody, main, headS + "_04" + suffix, 128, 128);
+        readyHeadRegion = TextureRegionFactory.createFromAsset(headAndBody, app, headS + "_01" + suffix, 0, 0);
+        redHeadRegion = TextureRegionFactory.createFromAsset(headAndBody, app, headS + "_02" + suffix, 128, 0);
+        bombHeadRegion = TextureRegionFactory.createFromAsset(headAndBody, app, headS + "_03" + suffix, 0, 128);
+        blowHeadRegion = TextureRegionFactory.createFromAsset(headAndBody, app, headS + "_04" + suffix, 128, 128);
 
         // The four heads fill a 2x2 grid of 128 px cells. The body sits to their right at x = 256.
-        charBodyRegion = TextureRegionFactory.createFromAsset(headAndBody, main, "char/wolf_body_0" + charNum + suffix, 256, 0);
+        charBodyRegion = TextureRegionFactory.createFromAsset(headAndBody, app, "char/wolf_body_0" + charNum + suffix, 256, 0);
 
         // 폭발 애니 로드
 
         for (int i = 0; i < 2; i++) {
             // Boom frames 01..04 land at (0,0), (256,0), (0,227) and (256,227), so the 2x2 tiled
             // region below gets 256x227 tiles in playback order.
-            temp = TextureRegionFactory.createFromAsset(bombAni, main, "char/wolf_body_boom_0" + (i * 2 + 1) + suffix, 0, i * 227);
+            temp = TextureRegionFactory.createFromAsset(bombAni, app, "char/wolf_body_boom_0" + (i * 2 + 1) + suffix, 0, i * 227);
             BufferObjectManager.getActiveInstance().unloadBufferObject(temp.getTextureBuffer());
 
-            temp = TextureRegionFactory.createFromAsset(bombAni, main, "char/wolf_body_boom_0" + (i * 2 + 2) + suffix, 256, i * 227);
+            temp = TextureRegionFactory.createFromAsset(bombAni, app, "char/wolf_body_boom_0" + (i * 2 + 2) + suffix, 256, i * 227);
             BufferObjectManager.getActiveInstance().unloadBufferObject(temp.getTextureBuffer());
         }
 
         bombAniRegion = new TiledTextureRegion(bombAni, 0, 0, 512, 454, 2, 2);
 
         // 놀람 분지
-        surpriseRegion = TextureRegionFactory.createFromAsset(surpriseAndBlowAfter, main, "char/c_0" + charNum + "_15" + suffix, 0, 0);
+        surpriseRegion = TextureRegionFactory.createFromAsset(surpriseAndBlowAfter, app, "char/c_0" + charNum + "_15" + suffix, 0, 0);
         // Frame 18 sits right after the 117 px wide frame 15 in the 256 px texture.
-        blowAfterRegion = TextureRegionFactory.createFromAsset(surpriseAndBlowAfter, main, "char/c_0" + charNum + "_18" + suffix, 117, 0); // 117,0
+        blowAfterRegion = TextureRegionFactory.createFromAsset(surpriseAndBlowAfter, app, "char/c_0" + charNum + "_18" + suffix, 117, 0); // 117,0
 
         // 지친 늑대
-        exhaustedRegion = TextureRegionFactory.createFromAsset(exhausted, main, "char/c_0" + charNum + "_19" + suffix, 0, 0);
+        exhaustedRegion = TextureRegionFactory.createFromAsset(exhausted, app, "char/c_0" + charNum + "_19" + suffix, 0, 0);
     }
 
     private void loadSprite() {

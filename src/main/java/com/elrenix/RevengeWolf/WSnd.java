@@ -84,11 +84,11 @@ public class WSnd {
    		}
 	}
 	public int playSoundThis(int id) {
-		int soundID = 0;
+		int streamID = 0;
 		// ids up to sound_wolfmur6 (28) go to the SoundPool; larger ids create a new MediaPlayer,
 		// and the old player is not released here.
 		if(id <= sound_wolfmur6){
-			soundID = mSoundPool.play(((Integer)mSoundPoolMap.get(id)).intValue(),
+			streamID = mSoundPool.play(((Integer)mSoundPoolMap.get(id)).intValue(),
 					streamVolume, streamVolume, 1, 0, 1.0F);
 		}else{
 			player = MediaPlayer.create(mContext,  this.soundID[id]);
@@ -106,7 +106,7 @@ public class WSnd {
 			
 		}
 		
-		return soundID;
+		return streamID;
 	}
 	/**
 	 * Only records the request. The no-argument playSound() does the actual playback when it is
@@ -130,9 +130,9 @@ public class WSnd {
     	playSound(soundNum);
     }
 	public int playLoopedSound(int id) {
-		int soundID				= 0;
+		int streamID				= 0;
 		if(id <= sound_wolfmur6){
-			soundID = mSoundPool.play(
+			streamID = mSoundPool.play(
 					((Integer)mSoundPoolMap.get(id)).intValue(), 
 					streamVolume, streamVolume, 
 					1,
@@ -143,9 +143,9 @@ public class WSnd {
 			player.setVolume(streamVolume, streamVolume);
 			player.setLooping(true);			
 			player.start();
-			soundID = id;
+			streamID = id;
 		}
-		return soundID;
+		return streamID;
 	}
 	public void stopSound(int sid){
 		mSoundPool.stop(sid);	

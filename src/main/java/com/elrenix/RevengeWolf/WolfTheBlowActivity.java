@@ -223,7 +223,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 	int rePositionAniIndex;
 	int sinAngle;
 	boolean forceResetCamera;
-	int degrees;
+	int progIndex;
 	BBody[] bBody;
 	int tempGameState;
 	int traceTerm;
@@ -237,13 +237,13 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 	int bulletKinds;
 	private int bulletKinds4temp;
 	int faceCount;
-	boolean onPinchZoom1, onPinchZoom2;
+	boolean pinchZoomStarted, pinchZoomPending;
 	public int murSoundIndex, murSoundIndex2;
 	float onScroll_pDistanceX;
 	long dancingTime;
 	float camx, camy;
 	int stageResultAni;
-	float onPinchZoom2_pZoomFactor;
+	float onPinchZoom_pZoomFactor;
 	int plusMilAni;
 
 	boolean isFailSound;
@@ -630,13 +630,13 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 
 		if(bd1.getType()==BodyType.StaticBody){
 			if(bBody2.getKinds()==100){
-				if(bd2_vel>Map1.getDistroyVelocity(0)){
+				if(bd2_vel>Map1.getDestroyVelocity(0)){
 					bBody2.isDestroy = true;
 					bBody2.invisibleBlockTrace();
 				}
 			}else if(bBody2.getKinds()==Map1.Block_Circle){
 				;
-			}else if(bd2_vel>Map1.getDistroyVelocity(bBody2.imgNumber)){
+			}else if(bd2_vel>Map1.getDestroyVelocity(bBody2.imgNumber)){
 				bBody2.isDestroy = true;
 				bBody2.invisibleBlockTrace();
 			}
@@ -644,20 +644,20 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 		}
 		if(bd2.getType()==BodyType.StaticBody){
 			if(bBody1.getKinds()==100){
-				if(bd1_vel>Map1.getDistroyVelocity(0)){
+				if(bd1_vel>Map1.getDestroyVelocity(0)){
 					bBody1.isDestroy = true;
 					bBody1.invisibleBlockTrace();
 				}
 			}else if(bBody1.getKinds()==Map1.Block_Circle){
 				;
-			}else if(bd1_vel>Map1.getDistroyVelocity(bBody1.imgNumber)){
+			}else if(bd1_vel>Map1.getDestroyVelocity(bBody1.imgNumber)){
 				bBody1.isDestroy = true;
 				bBody1.invisibleBlockTrace();
 			}
 			return;
 		}
 		
-		if(bd2_vel<1 && bd1_vel>Map1.getDistroyVelocity(bBody1.imgNumber)){
+		if(bd2_vel<1 && bd1_vel>Map1.getDestroyVelocity(bBody1.imgNumber)){
 			if(bBody1.blockStr>bBody2.blockStr){ // 충돌 블럭 보다 강할 경우
 				bBody2.isDestroy = true;
 				bBody2.invisibleBlockTrace();
@@ -677,7 +677,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 					BBody.pigImageUpdate(bBody2);
 				}
 			}
-		}else if(bd1_vel<1 && bd2_vel>Map1.getDistroyVelocity(bBody2.imgNumber)){
+		}else if(bd1_vel<1 && bd2_vel>Map1.getDestroyVelocity(bBody2.imgNumber)){
 			if(bBody1.blockStr>bBody2.blockStr){ // 충돌 블럭 보다 강할 경우
 				bBody2.isDestroy = true;
 				bBody2.invisibleBlockTrace();
@@ -2509,7 +2509,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 	public strictfp void onScroll(ScrollDetector pScollDetector, TouchEvent pTouchEvent, float pDistanceX, float pDistanceY) {
 		if(gameState==state_Ready && !displayingTutor){
 			if(!powerUp && !exchangeChar){
-				if(!onPinchZoom1 && !onPinchZoom2) {
+				if(!pinchZoomStarted && !pinchZoomPending) {
 					if(camera.getZoomFactor()>widthRatio){
 						onScroll_pDistanceX = 3*pDistanceX;
 					}
@@ -2528,9 +2528,9 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 		if(state==MainGame){
 			if(!displayingTutor && gameState==state_Ready && !powerUp){
 				this.mPinchZoomStartedCameraZoomFactor = this.camera.getZoomFactor();
-				onPinchZoom1 = true;
+				pinchZoomStarted = true;
 			}else{
-				onPinchZoom1 = false;
+				pinchZoomStarted = false;
 			}
 			onScroll_pDistanceX = 0;
 		}
@@ -2538,24 +2538,24 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 
 	@Override
 	public strictfp void onPinchZoom(PinchZoomDetector pPinchZoomDetector, TouchEvent pTouchEvent, float pZoomFactor) {
-		if(onPinchZoom1){
-			onPinchZoom2 = true;
-			onPinchZoom2_pZoomFactor = pZoomFactor;
+		if(pinchZoomStarted){
+			pinchZoomPending = true;
+			onPinchZoom_pZoomFactor = pZoomFactor;
 		}
 		onScroll_pDistanceX = 0;
 	}
 
 	@Override
 	public strictfp void onPinchZoomFinished(PinchZoomDetector pPinchZoomDetector, TouchEvent pTouchEvent, float pZoomFactor) {
-		onPinchZoom1 = false;
-		onPinchZoom2 = false;
+		pinchZoomStarted = false;
+		pinchZoomPending = false;
 		onScroll_pDistanceX = 0;
 	}
 
 	public strictfp void scrollApply() {
-		if(onPinchZoom2) {
+		if(pinchZoomPending) {
 			if(state==MainGame){
-			float temp = (this.mPinchZoomStartedCameraZoomFactor-camera.getCenterX()*0.0001f)*onPinchZoom2_pZoomFactor;
+			float temp = (this.mPinchZoomStartedCameraZoomFactor-camera.getCenterX()*0.0001f)*onPinchZoom_pZoomFactor;
 			if(temp>1){
 				temp = 1;
 			}else if(temp<widthRatio-camera.getCenterX()*0.0001f){
@@ -2569,9 +2569,9 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 				temp2 = 1+camera.getCenterX()*0.0001f;
 			}else if(temp2<widthRatio){
 				temp2 = widthRatio;
-				onPinchZoom1 = false;
-				onPinchZoom2 = false;
-				onPinchZoom2_pZoomFactor = 0;
+				pinchZoomStarted = false;
+				pinchZoomPending = false;
+				onPinchZoom_pZoomFactor = 0;
 			}
 			camera.setZoomFactor(temp2);
 			float cx = camera.getCenterX();
@@ -2584,8 +2584,8 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 
 			camera.setCenter(cx, 835f-172.5f*(1-camera.getZoomFactor()));
 
-			onPinchZoom2 = false;
-			onPinchZoom2_pZoomFactor = 0;
+			pinchZoomPending = false;
+			onPinchZoom_pZoomFactor = 0;
 			onScroll_pDistanceX = 0;
 			flowAni(camera.getCenterX()/7f);
 			}
@@ -2862,12 +2862,12 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 		if(progRect[0]==null)
 			loadProg();
 		
-		degrees++;
-		degrees%=progRect.length;
+		progIndex++;
+		progIndex%=progRect.length;
 		
 		for(int i=0; i<12; i++){
 			progRect[i].setColor(1, (float)150/255, (float)150/255);
-			progRect[(degrees+i)%progRect.length].setAlpha((255-(i*20))/255f);
+			progRect[(progIndex+i)%progRect.length].setAlpha((255-(i*20))/255f);
 		}
 	}
 

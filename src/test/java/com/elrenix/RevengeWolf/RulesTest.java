@@ -73,7 +73,7 @@ public class RulesTest {
 			assertEquals(Arrays.toString(c), c[2], map.getMedalGrade(c[0], c[1]));
 		float[] breakSpeed = {3.8f, 4.4f, 4.2f, 4.0f, 3.8f, 4.6f, 4.8f, 7.6f};
 		for(int image = 0; image < breakSpeed.length; image++)
-			assertEquals(breakSpeed[image], Map1.getDistroyVelocity(image), 1e-5f);
+			assertEquals(breakSpeed[image], Map1.getDestroyVelocity(image), 1e-5f);
 	}
 
 	@Test
