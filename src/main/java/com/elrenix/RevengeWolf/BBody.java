@@ -243,7 +243,7 @@ public class BBody {
 						score.setPosition(scoreX, scoreY);
 						// The score text fades over 10 frames while rising 1 pixel per frame.
 						// Alpha runs from 1.0 down to 0.1.
-						score.setAlpha(1 - (float) 0.1 * scoreAni);
+						score.setAlpha(1 - 0.1f * scoreAni);
 						scoreY--;
 						scoreAni++;
 					} else
@@ -271,7 +271,7 @@ public class BBody {
 					if (scoreAni < 10) {
 						score.setVisible(true);
 						score.setPosition(scoreX, scoreY);
-						score.setAlpha(1 - (float) 0.1 * scoreAni);
+						score.setAlpha(1 - 0.1f * scoreAni);
 						scoreY--;
 						scoreAni++;
 					} else
@@ -342,7 +342,7 @@ public class BBody {
 					if (scoreAni < 10) {
 						score.setVisible(true);
 						score.setPosition(scoreX, scoreY);
-						score.setAlpha(1 - (float) 0.1 * scoreAni);
+						score.setAlpha(1 - 0.1f * scoreAni);
 						scoreY--;
 						scoreAni++;
 					} else
@@ -366,7 +366,7 @@ public class BBody {
 					if (scoreAni < 10) {
 						score.setVisible(true);
 						score.setPosition(scoreX, scoreY);
-						score.setAlpha(1 - (float) 0.1 * scoreAni);
+						score.setAlpha(1 - 0.1f * scoreAni);
 						scoreY--;
 						scoreAni++;
 					} else
@@ -381,13 +381,13 @@ public class BBody {
 					}
 					blockSmokeAni.setVisible(true);
 					if (smokeIndex <= 4) {
-						pmSprite.setAlpha(1 - smokeIndex * (float) 0.25);
+						pmSprite.setAlpha(1 - smokeIndex * 0.25f);
 					}
 					if (smokeIndex < 4) {
 						blockSmokeAni.setCurrentTileIndex(smokeIndex);
 					} else if (smokeIndex == 4) {
 						blockSmokeAni.setCurrentTileIndex(3);
-						blockSmokeAni.setAlpha(1 - smokeAni * (float) 0.2);
+						blockSmokeAni.setAlpha(1 - smokeAni * 0.2f);
 					} else if (smokeIndex > 4) {
 						blockSmokeAni.setVisible(false);
 						pmSprite.setVisible(false);

@@ -192,7 +192,7 @@ public class Back4 {
 			// the 1024 line.
 			b3_sp_rain[i] = new Sprite(rainX[i], i / 12 * 200 + 50
 					+ (backMain.r.nextInt(100) - 50), b3_rain);
-			b3_sp_rain[i].setAlpha((float) (0.7f - 0.04f * temp));
+			b3_sp_rain[i].setAlpha(0.7f - 0.04f * temp);
 			backMain.scene.getChild(SLayer.Last).attachChild(b3_sp_rain[i]);
 		}
 	}

@@ -343,7 +343,7 @@ public class ResourceTitle {
 				super.onManagedUpdate(pSecondsElapsed);
 				// main.aniNumber drives the spin, turning -3 degrees per step. Both at-marks use
 				// the same formula, so they always rotate in sync.
-				setRotation((float)(main.aniNumber%360)*(-3));
+				setRotation((main.aniNumber%360)*(-3));
 			}
 		};
 		
@@ -351,7 +351,7 @@ public class ResourceTitle {
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
 				super.onManagedUpdate(pSecondsElapsed);
-				setRotation((float)(main.aniNumber%360)*(-3));
+				setRotation((main.aniNumber%360)*(-3));
 			}
 		};
 		sp_titleAt[0].setVisible(false);
@@ -545,7 +545,7 @@ public class ResourceTitle {
 		// Frames 0-19 fade the title trees and text from 0.95 toward 0.0. The outer trees slide
 		// outward one pixel per frame.
 		if(ani<20) { //height, eye, touch anytouch
-			float tAlpha = 0.95f - (float)ani*0.05f;
+			float tAlpha = 0.95f - ani*0.05f;
 			if(sp_titleTree1 != null) {
 				sp_titleTree1.setAlpha(tAlpha);
 				sp_titleTree2.setAlpha(tAlpha);
@@ -567,7 +567,7 @@ public class ResourceTitle {
 		}
 		else if(ani<30) { //menu Play, AT Sound Infomation (alpha) - alpha: 10 frame
 			// Frames 20-29 fade in the menu from 0.1 to 1.0.
-			float tempAni = 0.1f + (float)(ani-20)*0.1f;
+			float tempAni = 0.1f + (ani-20)*0.1f;
 			sp_playButton.setVisible(true);
 			sp_playButton.setAlpha(tempAni);
 			ts_soundIcon.setVisible(true);
@@ -669,7 +669,7 @@ public class ResourceTitle {
 			// An area counts as open when its first stage, index area*10, has been cleared.
 			if(main.wSave.stageClear[index*10]>0) areaOpen = true;
 			if(areaOpen) {
-				float tempA = 0.2f + (float)(ani-20-index*5)*0.2f;
+				float tempA = 0.2f + (ani-20-index*5)*0.2f;
 				sp_areaBar[index].setAlpha(tempA);
 				
 				boolean displayPig=false;
@@ -684,9 +684,9 @@ public class ResourceTitle {
 				// group.
 				if(ani%5==0) updateMedalText(index);
 			} else {
-				sp_areaBar[index].setAlpha(0.2f+(float)(ani-20-index*5)*0.2f);
-				sp_areaBar[index+5].setAlpha(0.2f+(float)(ani-20-index*5)*0.2f);
-				sp_buyStage.setAlpha(0.2f+(float)(ani-20-index*5)*0.2f);
+				sp_areaBar[index].setAlpha(0.2f+(ani-20-index*5)*0.2f);
+				sp_areaBar[index+5].setAlpha(0.2f+(ani-20-index*5)*0.2f);
+				sp_buyStage.setAlpha(0.2f+(ani-20-index*5)*0.2f);
 				areaPigRect[index].setVisible(false);
 				areaPig[index].setVisible(false);
 				areaPigFly[index].setVisible(false);
@@ -698,14 +698,12 @@ public class ResourceTitle {
 	public void forwardSelectStage(int ani) {
 		// Frames 0-9 fade the area screen out from 1.0 down to 0.1.
 		if(ani<10) {
-			float tempAlpha = 1f - (float)ani*0.1f;
+			float tempAlpha = 1f - ani*0.1f;
 			for(int i=0;i<5;i++) {
 				boolean areaOpen=false;
 				if(main.wSave.stageClear[i*10]>0) areaOpen = true;
 				if(areaOpen) {
 					sp_areaBar[i].setAlpha(tempAlpha);
-					float tempA = tempAlpha;
-					sp_areaBar[i].setAlpha(tempA);
 					
 					boolean displayPig=false;
 					if(main.wSave.stageMedal[i*10+9]>0) displayPig = true;
@@ -714,8 +712,8 @@ public class ResourceTitle {
 					
 					areaPig[i].setVisible(!displayPig);
 					areaPigFly[i].setVisible(displayPig);
-					areaPig[i].setAlpha(tempA);
-					areaPigFly[i].setAlpha(tempA);
+					areaPig[i].setAlpha(tempAlpha);
+					areaPigFly[i].setAlpha(tempAlpha);
 				}else {
 					sp_areaBar[i+5].setAlpha(tempAlpha);
 					sp_areaBar[i].setAlpha(tempAlpha);
@@ -749,7 +747,7 @@ public class ResourceTitle {
 			int index = (ani-10)/3;
 			int stageBoxIndex = index+areaN*10;
 			
-			float tempAlpha = 0.2f + (float)(ani-10-index*3)*0.4f;
+			float tempAlpha = 0.2f + (ani-10-index*3)*0.4f;
 			sp_stageBox[stageBoxIndex].setVisible(true);
 			sp_stageBox[stageBoxIndex].setAlpha(tempAlpha);
 			if(main.wSave.stageClear[stageBoxIndex]>0) { //open
@@ -773,7 +771,7 @@ public class ResourceTitle {
 			}
 			
 			if(ani<20) {
-				tempAlpha = 0.1f + (float)(ani-10)*0.1f;
+				tempAlpha = 0.1f + (ani-10)*0.1f;
 				rt_bar.setAlpha(tempAlpha);
 				backArrow.setAlpha(tempAlpha);
 				sp_selectStage.setAlpha(tempAlpha);
@@ -1011,7 +1009,7 @@ public class ResourceTitle {
 		// hold timer starts at that moment.
 		if(alphaNum<10) {
 			alphaNum++;
-			sp_logoGminute.setAlpha((float)alphaNum*0.1f);
+			sp_logoGminute.setAlpha(alphaNum*0.1f);
 			if(alphaNum==10) logoTime = System.currentTimeMillis();
 		}else if(alphaNum==10) { //stop logo
 			// Hold phase: alphaNum stays at 10 until more than 2000 ms of wall-clock time have
@@ -1022,7 +1020,7 @@ public class ResourceTitle {
 			// Fade-out phase: alpha is (30-alphaNum)*0.05, so alphaNum 11 gives 0.95 and 29 gives
 			// 0.05. The sprite is hidden once alphaNum reaches 30, so it never draws at zero
 			// alpha.
-			sp_logoGminute.setAlpha((float)(30-alphaNum)*0.05f);
+			sp_logoGminute.setAlpha((30-alphaNum)*0.05f);
 			alphaNum++;
 			if(alphaNum>=30) {
 				sp_logoGminute.setVisible(false);
@@ -1042,13 +1040,13 @@ public class ResourceTitle {
 		
 		if(alphaNum<10) {
 			alphaNum++;
-			sp_logoGminute.setAlpha((float)alphaNum*0.1f);
+			sp_logoGminute.setAlpha(alphaNum*0.1f);
 			if(alphaNum==10) logoTime = System.currentTimeMillis();
 		}else if(alphaNum==10) { //stop logo
 			if(System.currentTimeMillis()-logoTime>2000) alphaNum++;
 		}else { //title 
 			// Same fade-out as drawLogoGminute. Only the nextState set at the end differs.
-			sp_logoGminute.setAlpha((float)(30-alphaNum)*0.05f);
+			sp_logoGminute.setAlpha((30-alphaNum)*0.05f);
 			alphaNum++;
 			if(alphaNum>=30) {
 				sp_logoGminute.setVisible(false);

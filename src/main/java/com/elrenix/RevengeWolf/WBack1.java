@@ -1116,9 +1116,7 @@ public class WBack1 implements SLayer{
 		if(r.nextInt(100) > 96){
 			// The NPC index is the area itself, so area must be 0..4 or isNpcDisplay is indexed
 			// out of range.
-			int idx = area;
-			
-			isNpcDisplay[idx] = true;
+			isNpcDisplay[area] = true;
 
 			// Parks every NPC off screen at x 2900 so the chosen one starts from the right and
 			// walks in.

@@ -56,7 +56,7 @@ public class WChar1 implements SLayer, AnimatedSprite.IAnimationListener {
     TiledSprite ts_talkBalloon;
 
     // 투명 사각형
-    org.anddev.andengine.entity.primitive.Rectangle charRect;
+    Rectangle charRect;
 
     boolean isAnimationEnd;
 
@@ -380,7 +380,7 @@ public class WChar1 implements SLayer, AnimatedSprite.IAnimationListener {
                     setRotationCenter(main.startCircleX - (388f - (powerDiv * dd)) + x,
                          main.startCircleY - 836 + y);
 
-                    setRotation((float) MathUtils.radToDeg(main.angle));
+                    setRotation(MathUtils.radToDeg(main.angle));
                 } else {
                     setScale(1.0f);
                     setVisible(false);

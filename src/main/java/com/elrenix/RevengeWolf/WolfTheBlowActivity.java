@@ -779,7 +779,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 								wChar.charDancingAni.setPosition(wChar.charNormalAni.getX(),wChar.charNormalAni.getY());
 								wChar.charDancingAni.setVisible(true);
 								if(wChar.charDancingAni.isAnimationRunning()==false)
-									wChar.charDancingAni.animate((long)(300+waitDancingTime%(i*10+10)));
+									wChar.charDancingAni.animate(300+waitDancingTime%(i*10+10));
 							}
 						}
 					}else{
@@ -845,7 +845,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 					this.power += wc[0].powerAddNumber;
 					wc[0].powerAddNumber+=0.2f;
 
-					float powerDiv = (float)power/1000f;
+					float powerDiv = power/1000f;
 					float tempsc = 0.2f+powerDiv;
 					float cx = 141.54266f;
 					float cy = 120.57337f;
@@ -878,7 +878,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 						float deg_angle = MathUtils.radToDeg(angle);
 						bHead.setRotation(deg_angle);
 						float[] center = bHead.convertLocalToSceneCoordinates(bHead.getRotationCenterX(), bHead.getRotationCenterY());
-						center = (float[]) wc[0].sp_sigh.convertSceneToLocalCoordinates(center[0], center[1]);
+						center = wc[0].sp_sigh.convertSceneToLocalCoordinates(center[0], center[1]);
 						wc[0].sp_sigh.setRotationCenter(center[0], center[1]);
 						wc[0].sp_sigh.setRotation(deg_angle);
 						wc[0].sp_sigh.setAlpha(alphaNum*0.05f);
@@ -1105,8 +1105,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 							trace.setPosition(circleFace.getWidth()/2+cx-(trace.getWidth()/2), circleFace.getY()+circleFace.getHeight()/2-(trace.getHeight()/2));
 							trace.setVisible(true);
 							Vector2 v2 = getWindCircle().getLinearVelocity();
-							double ang = Math.atan(v2.y/v2.x);
-							trace.setRotation(MathUtils.radToDeg((float)ang));
+							trace.setRotation(MathUtils.radToDeg((float)Math.atan(v2.y/v2.x)));
 							myWindTraceIndex++;
 							myWindTraceIndex %= myWindTrace.length;
 							traceTerm = 0;
@@ -1229,8 +1228,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 						rePositionTime1++;
 						if(rePositionTime1<30){
 							wc[0].sp_blowHead.setVisible(true);
-							float deg_angle = MathUtils.radToDeg(angle);
-							wc[0].sp_blowHead.setRotation(deg_angle);
+							wc[0].sp_blowHead.setRotation(MathUtils.radToDeg(angle));
 							wc[0].sp_blowAfterBody.setVisible(true);
 						}else if(rePositionTime1<60){ 
 							wc[0].sp_blowHead.setVisible(false);
@@ -2103,7 +2101,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 							return;
 						float bb = xym[1]-this.startCircleY;
 
-						float 빗변 = (float)Math.sqrt((double)(aa*aa+bb*bb));
+						float 빗변 = (float)Math.sqrt(aa*aa+bb*bb);
 						float degree;
 						angle = (float)Math.asin((-bb)/빗변);
 						degree = MathUtils.radToDeg(angle);
@@ -2451,8 +2449,7 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 						add = -((1-((cx - 1400)/600))*ratio);
 					}
 				}
-				float zoomFactor = currentZoom+camera.getCenterX()*0.0001f;
-				camera.setZoomFactor(zoomFactor+add);
+				camera.setZoomFactor(currentZoom+camera.getCenterX()*0.0001f+add);
 
 				float center, sc = camera.getCenterX();
 				if(camera.getWidth()/2+cx>width){
@@ -2564,16 +2561,15 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 			currentZoom = temp;
 
 			temp+=camera.getCenterX()*0.0001f;
-			float temp2 = temp;
-			if(temp2>camera.getCenterX()*0.0001f+1){
-				temp2 = 1+camera.getCenterX()*0.0001f;
-			}else if(temp2<widthRatio){
-				temp2 = widthRatio;
+			if(temp>camera.getCenterX()*0.0001f+1){
+				temp = 1+camera.getCenterX()*0.0001f;
+			}else if(temp<widthRatio){
+				temp = widthRatio;
 				pinchZoomStarted = false;
 				pinchZoomPending = false;
 				onPinchZoom_pZoomFactor = 0;
 			}
-			camera.setZoomFactor(temp2);
+			camera.setZoomFactor(temp);
 			float cx = camera.getCenterX();
 			if(camera.getMinX()<0){
 				cx -= camera.getMinX();
@@ -2775,11 +2771,9 @@ public class WolfTheBlowActivity extends BaseGameActivity implements IOnSceneTou
 	private strictfp float getCameraWidth(){
 		float sq, qu, kk;
 		sq = -0.00005f;
-		float t2;
 		qu = 0.24f+currentZoom;
 		kk = -lcdWidth;
-		t2 = (float) ((-qu+Math.sqrt((qu*qu)-(4*sq*kk)))/(2*sq));
-		return t2;
+		return (float) ((-qu+Math.sqrt((qu*qu)-(4*sq*kk)))/(2*sq));
 	}
 	boolean[] displayedTutor = new boolean[5];
 	public strictfp void saveTutor(){
